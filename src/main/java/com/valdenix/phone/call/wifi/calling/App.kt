@@ -1,0 +1,67 @@
+package com.valdenix.phone.call.wifi.calling
+
+import android.content.Context
+import androidx.multidex.MultiDexApplication
+import com.customlibraries.adsutils.AdsUtils
+import com.customlibraries.loadads.AppOpenManager
+import com.google.firebase.FirebaseApp
+import com.valdenix.phone.call.wifi.calling.plivo.PlivoBackEnd
+import com.valdenix.phone.call.wifi.calling.plivo.PlivoUtils
+import com.valdenix.phone.call.wifi.calling.util.NotificationUtil
+import com.valdenix.phone.call.wifi.calling.util.PrefUtils
+import com.valdenix.phone.call.wifi.calling.worker.WorkerUtil
+import io.paperdb.Paper
+import kotlin.jvm.JvmStatic
+
+class App : MultiDexApplication() {
+    private var backend: PlivoBackEnd? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        val context = this
+        FirebaseApp.initializeApp(context)
+        AdsUtils.initializeMobileAdsSDK(context)
+        AppOpenManager.getInstance().init(this,resources.getString(R.string.APP_OPEN_ADS_1),"")
+
+        PlivoUtils.options.put("context", this.applicationContext)
+        PlivoUtils.options.put("sharedContext", this.applicationContext)
+        backend = PlivoBackEnd.newInstance()
+        backend?.init(false)
+        setContext(context)
+        NotificationUtil.createNotificationChannel(context)
+        Paper.init(context)
+        // Runs after setContext because startSync reads the lateinit context; a sync starts here
+        // only once setup is marked complete.
+        if (PrefUtils.getBoolean("IS_SETUP_COMPLETE", false)) startSync()
+    }
+
+    /**
+     * Null until onCreate has built the backend.
+     */
+    fun backend(): PlivoBackEnd? {
+        return backend
+    }
+
+    companion object {
+        /**
+         * Set in onCreate; calling context() before that throws
+         * UninitializedPropertyAccessException.
+         */
+        private lateinit var context: Context
+        fun setContext(context: Context) {
+            App.context = context
+        }
+
+        fun context(): Context {
+            return context
+        }
+
+        /**
+         * Lets Java callers write App.startSync() without going through Companion.
+         */
+        @JvmStatic
+        fun startSync() {
+            WorkerUtil.syncIfNeeded(context())
+        }
+    }
+}
