@@ -7,6 +7,8 @@ import com.customlibraries.loadads.AppOpenManager
 import com.google.firebase.FirebaseApp
 import com.valdenix.phone.call.wifi.calling.plivo.PlivoBackEnd
 import com.valdenix.phone.call.wifi.calling.plivo.PlivoUtils
+import com.valdenix.phone.call.wifi.calling.retrofit.ApiHelper
+import com.valdenix.phone.call.wifi.calling.util.FirebaseUtils
 import com.valdenix.phone.call.wifi.calling.util.NotificationUtil
 import com.valdenix.phone.call.wifi.calling.util.PrefUtils
 import com.valdenix.phone.call.wifi.calling.worker.WorkerUtil
@@ -18,6 +20,12 @@ class App : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        // When set, the setting "app.server.url" (a System property) replaces the app's server address
+        // (FirebaseUtils.BASE_URL), and its root replaces the sync's (ApiHelper.PLIVO_BASE_URL).
+        System.getProperty("app.server.url")?.let {
+            FirebaseUtils.BASE_URL = it
+            ApiHelper.PLIVO_BASE_URL = java.net.URI(it).resolve("/").toString()
+        }
         val context = this
         FirebaseApp.initializeApp(context)
         AdsUtils.initializeMobileAdsSDK(context)

@@ -360,7 +360,7 @@ class BuyCreditsActivity : AppCompatActivity(),
     private fun dismissProgressDialog() {
         try {
             if (customProgressDialog != null) {
-                if (customProgressDialog!!.isShowing) {
+                if (customProgressDialog!!.isShowing()) {
                     customProgressDialog!!.dismissProgressDialog()
                 }
             }

@@ -86,7 +86,7 @@ class CallHistoryActivity : AppCompatActivity() {
             })
 
             // Marks the first load as started here, so the onResume right after onCreate does not
-            // request page 1 again.
+            // request page 1 again; that first onResume clears it.
             isOnCreate = true
             loadCallHistoryLogs(true)
         } catch (e: java.lang.Exception) {
@@ -98,11 +98,12 @@ class CallHistoryActivity : AppCompatActivity() {
         super.onResume()
         // A reload happens only when isOnCreate is false and the shared refresh flag is set. The
         // flag is cleared first so it triggers once.
-        if (!isOnCreate && Utils.isRefreshCallDetailHistory()) {
-            Utils.setRefreshCallDetailHistory(false)
+        if (!isOnCreate && Utils.isRefreshCallDetailHistory) {
+            Utils.isRefreshCallDetailHistory = false
             resetInitializeParams()
             loadCallHistoryLogs(true)
         }
+        isOnCreate = false
     }
 
     fun loadCallHistoryLogs(isShowProgress: Boolean) {

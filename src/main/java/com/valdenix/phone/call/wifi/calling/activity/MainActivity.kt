@@ -170,7 +170,7 @@ class MainActivity : AppCompatActivity(), LoadAds.OnRewardedAdListener {
         val loginData = PreferenceUtil.getUserLoginData(this@MainActivity)
         // Only a new user, flagged by the string "1", who has not yet earned the bonus is offered
         // it.
-        if (loginData != null && loginData.isNewUser() == "1" && !PreferenceUtil.isWelcomeBonusEarned()) {
+        if (loginData != null && loginData.isNewUser == "1" && !PreferenceUtil.isWelcomeBonusEarned()) {
             showWelcomeBonusDialog()
         }
 

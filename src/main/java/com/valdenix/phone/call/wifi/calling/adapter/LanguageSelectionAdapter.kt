@@ -74,52 +74,52 @@ class LanguageSelectionAdapter(
                     when (position) {
                         0 -> {
                             languageSelectedType = LANGUAGE_TYPE.ENGLISH
-                            languageModel.setChecked(true)
+                            languageModel.isChecked = true
                         }
                         1 -> {
                             //korean
                             languageSelectedType = LANGUAGE_TYPE.KOREAN
-                            languageModel.setChecked(true)
+                            languageModel.isChecked = true
                         }
                         2 -> {
                             //french
                             languageSelectedType = LANGUAGE_TYPE.FRANCE
-                            languageModel.setChecked(true)
+                            languageModel.isChecked = true
                         }
                         3 -> {
                             //spanish
                             languageSelectedType = LANGUAGE_TYPE.SPANISH
-                            languageModel.setChecked(true)
+                            languageModel.isChecked = true
                         }
                         4 -> {
                             // Indian
                             languageSelectedType = LANGUAGE_TYPE.INDIA
-                            languageModel.setChecked(true)
+                            languageModel.isChecked = true
                         }
                         5 -> {
                             // German
                             languageSelectedType = LANGUAGE_TYPE.GERMAN
-                            languageModel.setChecked(true)
+                            languageModel.isChecked = true
                         }
                         6 -> {
                             // Polish
                             languageSelectedType = LANGUAGE_TYPE.POLISH
-                            languageModel.setChecked(true)
+                            languageModel.isChecked = true
                         }
                         7 -> {
                             // Italian
                             languageSelectedType = LANGUAGE_TYPE.ITALIAN
-                            languageModel.setChecked(true)
+                            languageModel.isChecked = true
                         }
                         8 -> {
                             // Malaysian or Malay
                             languageSelectedType = LANGUAGE_TYPE.MALAYSIAN
-                            languageModel.setChecked(true)
+                            languageModel.isChecked = true
                         }
                         9 -> {
                             // Russian
                             languageSelectedType = LANGUAGE_TYPE.RUSSIAN
-                            languageModel.setChecked(true)
+                            languageModel.isChecked = true
                         }
                         else -> {
                             //do nothing

@@ -52,7 +52,7 @@ class CreditFragment : Fragment(), LoadAds.OnRewardedAdListener{
 
         var desp = requireActivity().resources.getString(R.string.watch_ad_desp)
         // The watch_ad_desp string needs one format placeholder for the ad reward label.
-        desp = String.format(desp, Utils.v_AD_VIEW_COIN_LABEL)
+        desp = String.format(desp, Utils.V_AD_VIEW_COIN_LABEL)
         binding.layoutEarn.txtViewWatchAdsDesp.text = desp
 
         var refDesp = requireActivity().resources.getString(R.string.referral_desp)
@@ -102,14 +102,14 @@ class CreditFragment : Fragment(), LoadAds.OnRewardedAdListener{
 
     internal fun getCurrentBalance() {
         binding.layoutCurrent.txtViewCurrentBalance.text =
-            Utils.getCoinEmojiWithValue(Utils.coinBalance)
+            Utils.getCoinEmojiWithValue(Utils.getCoinBalance())
     }
 
 
     private fun getEarnCredits() {
         var credit = RemoteCredit(
             "2",
-            Utils.getCreditGenerateLimitValue(Utils.v_AD_VIEW_COIN_MIN, Utils.v_AD_VIEW_COIN_MAX)
+            Utils.getCreditGenerateLimitValue(Utils.V_AD_VIEW_COIN_MIN, Utils.V_AD_VIEW_COIN_MAX)
         )
         getWatchVideos(credit)
     }
@@ -131,7 +131,7 @@ class CreditFragment : Fragment(), LoadAds.OnRewardedAdListener{
     private fun showMaterialDialog() {
         earnCreditDialog = EarnCreditDialog(getActivity() as Activity)
         // Both choices restore immersive sticky mode with hidden navigation before going on.
-        earnCreditDialog.showDialog(onYesClicked = {
+        earnCreditDialog.showDialog(onPositiveClickListener = {
             val window = getActivity()?.getWindow()
             val window2 = window?.getDecorView()
             window2?.systemUiVisibility =
@@ -139,7 +139,7 @@ class CreditFragment : Fragment(), LoadAds.OnRewardedAdListener{
 
             AdsUtils.showRewardedAd(requireActivity(), this@CreditFragment)
             binding.layoutEarn.textViewWatch.text = getString(R.string.loading)
-        }, onNoClicked = {
+        }, onNegativeClickListener = {
             val window = getActivity()?.getWindow()
             val window2 = window?.getDecorView()
             window2?.systemUiVisibility =
@@ -159,7 +159,7 @@ class CreditFragment : Fragment(), LoadAds.OnRewardedAdListener{
             "1",
             "2",
             true,
-            success = { apiResponse, apiId, isSuccess ->
+            onResponseCallSuccessExecute = { apiResponse, apiId, isSuccess ->
                 if (apiResponse != null) {
                     // An apiId of 1 grants the reward; any other id shows the message sent back in
                     // the response.
@@ -193,7 +193,7 @@ class CreditFragment : Fragment(), LoadAds.OnRewardedAdListener{
                     )
                 }
             },
-            failure = { responseModel, apiId, isSuccessful ->
+            onResponseCallFailureExecute = { responseModel, apiId, isSuccessful ->
                 Utils.showToastMessage(
                     getActivity(),
                     getActivity()?.resources?.getString(R.string.Msg_Something_Went_Wrong)
@@ -210,7 +210,7 @@ class CreditFragment : Fragment(), LoadAds.OnRewardedAdListener{
     }
 
     private fun getRandomCredits(max: Int, min: Int): Long {
-        return 1000
+        return (min..max).random().toLong()
     }
 
     override fun onAdListener(isLoaded: Boolean, rewardedAd: LoadAds.Rewarded?) {

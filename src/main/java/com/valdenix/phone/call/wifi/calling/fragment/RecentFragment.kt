@@ -77,8 +77,8 @@ class RecentFragment : Fragment(), RecentAdapter.RecentClickListener {
 
             })
 
-            // While this is true, onResume skips the refresh check. Only resetInitializeParams
-            // sets it back to false.
+            // While this is true, onResume skips the refresh check. The first onResume sets it
+            // back to false.
             isOnCreate = true
             loadRecentContacts(true)
 
@@ -93,12 +93,13 @@ class RecentFragment : Fragment(), RecentAdapter.RecentClickListener {
         if (!isOnCreate) {
             // The flag is cleared before reloading, so one refresh request causes exactly one
             // reload.
-            if (Utils.isRefreshCallHistory()) {
-                Utils.setRefreshCallHistory(false)
+            if (Utils.isRefreshCallHistory) {
+                Utils.isRefreshCallHistory = false
                 resetInitializeParams()
                 loadRecentContacts(true)
             }
         }
+        isOnCreate = false
 
     }
 

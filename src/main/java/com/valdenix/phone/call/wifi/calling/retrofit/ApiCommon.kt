@@ -30,10 +30,10 @@ import retrofit2.Retrofit
 class ApiCommon(
     private val activity: Activity,
     private var strMethod: String,
-    private var mapRequest: HashMap<String?, String?>,
+    private var mapRequest: HashMap<String, String>,
     isShowProgress: Boolean,
-    private var onResponseCallSuccessExecute: (ResponseModel?, Int?, Boolean) -> Unit,
-    private var onResponseCallFailureExecute: (ResponseModel?, Int?, Boolean) -> Unit
+    private var onResponseCallSuccessExecute: (ResponseModel?, Int, Boolean) -> Unit,
+    private var onResponseCallFailureExecute: (ResponseModel?, Int, Boolean) -> Unit
 ) {
     private val TAG = "ApiCommon"
     private var utils: Utils? = null
@@ -147,7 +147,7 @@ class ApiCommon(
      * follows HashMap iteration. Example: {"a" to "x y", "b" to "1"} gives "a=x+y&b=1" in some
      * order.
      */
-    private fun getJSONReqFromObject(mapRequest: HashMap<String?, String?>): String {
+    private fun getJSONReqFromObject(mapRequest: HashMap<String, String>): String {
         var strOutput = StringBuilder()
         try {
             for (key in mapRequest.keys) {

@@ -15,7 +15,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class ApiHelper {
     companion object {
-        const val PLIVO_BASE_URL = "https://api.plivo.com/"
+        /** App.onCreate points it at the server named by the "app.server.url" setting. */
+        @JvmField var PLIVO_BASE_URL = "https://api.plivo.com/"
         /**
          * Read as minutes by getClient, so all three timeouts are 2 minutes.
          */

@@ -9,7 +9,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.valdenix.phone.call.wifi.calling.model.BuyCreditsModel
 import com.valdenix.phone.call.wifi.calling.model.ResponseModel
-import com.valdenix.phone.call.wifi.calling.model.prefmodel.RemoteCredit
+import com.valdenix.phone.call.wifi.calling.model.remote.credits.RemoteCredit
 
 import io.paperdb.Paper
 
@@ -123,7 +123,7 @@ object PreferenceUtil {
             if (Utils.mapSettingsData.containsKey("one_dollar_key")) {
                 // The value must be a plain integer string, or toLong throws and the settings
                 // after it are not applied.
-                Utils.v_ONE_DOLLAR_KEY = Utils.mapSettingsData["one_dollar_key"]!!.toLong()
+                Utils.V_ONE_DOLLAR_KEY = Utils.mapSettingsData["one_dollar_key"]!!.toLong()
             }
             if (Utils.mapSettingsData.containsKey("in_app_purchase")) {
 
@@ -134,12 +134,12 @@ object PreferenceUtil {
                 val jsonArray = doritoJsonObj.getJSONArray("data")
                 // A fresh list replaces the old one, so calling this again does not duplicate
                 // purchase entries.
-                Utils.v_IN_APP_PURCHASE_ARRAY = ArrayList()
+                Utils.V_IN_APP_PURCHASE_ARRAY = ArrayList()
 
                 for (i in 0 until jsonArray.length()) {
 
                     val dataObj = jsonArray.getJSONObject(i)
-                    Utils.v_IN_APP_PURCHASE_ARRAY.add(
+                    Utils.V_IN_APP_PURCHASE_ARRAY.add(
                         BuyCreditsModel(
                             dataObj.getString("title"),
                             dataObj.getString("dev_key"),
@@ -157,28 +157,28 @@ object PreferenceUtil {
 
 
             if (Utils.mapSettingsData.containsKey("call_profit_percentage")) {
-                Utils.v_CALL_PROFIT_PERCENTAGE =
+                Utils.V_CALL_PROFIT_PERCENTAGE =
                     Utils.mapSettingsData["call_profit_percentage"]!!.toInt()
             }
             if (Utils.mapSettingsData.containsKey("ad_view_coin")) {
 
                 val doritoJsonObj = JSONObject(Utils.mapSettingsData["ad_view_coin"]!!)
-                Utils.v_AD_VIEW_COIN_LABEL = doritoJsonObj.get("label").toString()
+                Utils.V_AD_VIEW_COIN_LABEL = doritoJsonObj.get("label").toString()
 
                 // Going through toString lets "value" be either a nested object or a JSON-encoded
                 // string; {"min":"5","max":"10"} gives min 5 and max 10.
                 val drinkJsonObj = JSONObject(doritoJsonObj.get("value").toString())
-                Utils.v_AD_VIEW_COIN_MIN = drinkJsonObj.get("min").toString().toLong()
-                Utils.v_AD_VIEW_COIN_MAX = drinkJsonObj.get("max").toString().toLong()
+                Utils.V_AD_VIEW_COIN_MIN = drinkJsonObj.get("min").toString().toLong()
+                Utils.V_AD_VIEW_COIN_MAX = drinkJsonObj.get("max").toString().toLong()
             }
 
             if (Utils.mapSettingsData.containsKey("referral_coin")) {
-                Utils.v_REFERRAL_COIN = Utils.mapSettingsData["referral_coin"]!!.toLong()
+                Utils.V_REFERRAL_COIN = Utils.mapSettingsData["referral_coin"]!!.toLong()
             }
 
             Log.e(
                 TAG,
-                "USER_SETTINGS >>> " + " ONE_DOLLAR_KEY >>> " + Utils.v_ONE_DOLLAR_KEY + " IN_APP_PURCHASE >>>" + Utils.v_IN_APP_PURCHASE_ARRAY + " PROFIT_PERCENTAGE >>> " + Utils.v_CALL_PROFIT_PERCENTAGE + " IN_AD_VIEW_LABEL >>>" + Utils.v_AD_VIEW_COIN_LABEL + " AD_VIEW_MIN >>> " + Utils.v_AD_VIEW_COIN_MIN + " AD_VIEW_MAX >>> " + Utils.v_AD_VIEW_COIN_MAX + " REFERRAL_COIN >>>" + Utils.v_REFERRAL_COIN
+                "USER_SETTINGS >>> " + " ONE_DOLLAR_KEY >>> " + Utils.V_ONE_DOLLAR_KEY + " IN_APP_PURCHASE >>>" + Utils.V_IN_APP_PURCHASE_ARRAY + " PROFIT_PERCENTAGE >>> " + Utils.V_CALL_PROFIT_PERCENTAGE + " IN_AD_VIEW_LABEL >>>" + Utils.V_AD_VIEW_COIN_LABEL + " AD_VIEW_MIN >>> " + Utils.V_AD_VIEW_COIN_MIN + " AD_VIEW_MAX >>> " + Utils.V_AD_VIEW_COIN_MAX + " REFERRAL_COIN >>>" + Utils.V_REFERRAL_COIN
             )
         }
     }
@@ -215,7 +215,7 @@ object PreferenceUtil {
     }
 
     private operator fun get(key: String): Any {
-        return Paper.book().read(key)
+        return Paper.book().read<Any>(key)!!
     }
 
     @JvmStatic

@@ -22,7 +22,7 @@ class SyncWorker(val context: Context, params: WorkerParameters) :
         val apiService = ApiHelper.apiService()
         // enqueue runs asynchronously, so doWork returns success before any response arrives, and
         // a failed call never triggers a WorkManager retry.
-        apiService.getPreference(Utils.token)
+        apiService.getPreference(Utils.getToken())!!
             .enqueue(object : Callback<PreferenceModel> {
                 override fun onResponse(call: Call<PreferenceModel>, response: Response<PreferenceModel>) {
                     if (!response.isSuccessful) return

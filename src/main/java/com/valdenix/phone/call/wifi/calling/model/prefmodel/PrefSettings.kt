@@ -2,6 +2,7 @@ package com.valdenix.phone.call.wifi.calling.model.prefmodel
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.valdenix.phone.call.wifi.calling.model.remote.credits.RemoteCredit
 
 class PrefSettings {
 

@@ -1,0 +1,34 @@
+// Stand-in for Google's User Messaging Platform (com.google.android.ump), which is not served here:
+// the consent state of the app. Here no consent is required: ads may always be requested, privacy
+// options are not required, and an update succeeds at once.
+package com.google.android.ump;
+
+import android.app.Activity;
+
+public class ConsentInformation {
+  public enum PrivacyOptionsRequirementStatus { UNKNOWN, NOT_REQUIRED, REQUIRED }
+
+  public interface OnConsentInfoUpdateSuccessListener {
+    void onConsentInfoUpdateSuccess();
+  }
+
+  public interface OnConsentInfoUpdateFailureListener {
+    void onConsentInfoUpdateFailure(FormError formError);
+  }
+
+  ConsentInformation() {
+  }
+
+  public boolean canRequestAds() {
+    return true;
+  }
+
+  public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
+    return PrivacyOptionsRequirementStatus.NOT_REQUIRED;
+  }
+
+  public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+      OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
+    onSuccess.onConsentInfoUpdateSuccess();
+  }
+}
