@@ -1,5 +1,7 @@
 package com.valdenix.phone.call.wifi.calling.retrofit
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.GsonBuilder
 import com.valdenix.phone.call.wifi.calling.util.FirebaseUtils
 
@@ -87,6 +89,8 @@ class ApiHelper {
             return Retrofit.Builder()
                 .baseUrl(strBaseUrl)
                 .client(client)
+                // Replies reach the callers on the main thread, as Retrofit does by itself on a device.
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
         }
