@@ -37,7 +37,8 @@ missing = set()  # newer android:X attrs named in declare-styleables
 
 def unzip(src, dest, skip_meta=False):
     with zipfile.ZipFile(src) as z:
-        z.extractall(dest, [n for n in z.namelist() if not (skip_meta and n.startswith('META-INF/'))])
+        z.extractall(dest, [n for n in z.namelist() if not (skip_meta and n.startswith('META-INF/'))
+                            or n.endswith('.kotlin_module')])  # Kotlin finds top-level functions by these
 
 
 def fix_xml(text):
