@@ -1,6 +1,7 @@
 // Stand-in for Google's User Messaging Platform (com.google.android.ump), which is not served here:
 // the consent state of the app. Here no consent is required: ads may always be requested, privacy
-// options are not required, and an update succeeds at once.
+// options are not required (unless a test sets requirementStatus, as the consent server would for a
+// region that requires them), and an update succeeds at once.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -16,6 +17,10 @@ public class ConsentInformation {
     void onConsentInfoUpdateFailure(FormError formError);
   }
 
+  /** What getPrivacyOptionsRequirementStatus reports. */
+  public static PrivacyOptionsRequirementStatus requirementStatus =
+      PrivacyOptionsRequirementStatus.NOT_REQUIRED;
+
   ConsentInformation() {
   }
 
@@ -24,7 +29,7 @@ public class ConsentInformation {
   }
 
   public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
-    return PrivacyOptionsRequirementStatus.NOT_REQUIRED;
+    return requirementStatus;
   }
 
   public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,

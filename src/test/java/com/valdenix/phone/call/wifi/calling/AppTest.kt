@@ -5,6 +5,13 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import com.google.gson.Gson
+import com.valdenix.phone.call.wifi.calling.model.ResponseModel
+import com.valdenix.phone.call.wifi.calling.util.PreferenceUtil
+import com.valdenix.phone.call.wifi.calling.util.Utils
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +26,7 @@ import java.io.FileOutputStream
 abstract class AppTest {
     companion object {
         lateinit var server: StubServer
+        private var users = 0
 
         @BeforeClass
         @JvmStatic
@@ -42,6 +50,29 @@ abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    /** Posts [fields] to the stub server's [method] as ApiCommon does: to arrange server state only. */
+    fun post(method: String, vararg fields: Pair<String, String>): ResponseModel {
+        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        return OkHttpClient().newCall(Request.Builder().url(server.url + method).post(form).build()).execute()
+            .use { Gson().fromJson(it.body!!.string(), ResponseModel::class.java) }
+    }
+
+    /**
+     * Arranges a signed-up user: a new user on the stub server with [coins] credited, its login stored as
+     * LoginActivity stores it ([activity]: any attached screen, e.g. one built but not yet created).
+     */
+    fun signUp(activity: Activity, coins: Long = 0): ResponseModel.DATA {
+        val data = post("thirdparty_signup", "thirdparty_id" to "", "email" to "", "display_name" to "",
+            "country_code" to "1", "country_iso" to "US", "mobile_no" to "20255501${++users}").data!!
+        if (coins > 0) post("coin", "user_id" to data.user_id!!, "user_token" to data.user_token!!,
+            "entry_type" to "1", "coin_for" to "1", "coin" to "$coins")
+        PreferenceUtil.setUserLoginData(activity, data)
+        PreferenceUtil.setIsUserLogin(true)
+        Utils.setToken(data.user_token!!)
+        Utils.setCoinBalance(coins)
+        return data
     }
 
     /** The next activity that [activity] started. */

@@ -18,6 +18,7 @@ import com.valdenix.phone.call.wifi.calling.dialog.EarnCreditDialog
 import com.valdenix.phone.call.wifi.calling.model.remote.credits.RemoteCredit
 import com.valdenix.phone.call.wifi.calling.util.AppEnum
 import com.valdenix.phone.call.wifi.calling.util.FirebaseUtils
+import com.valdenix.phone.call.wifi.calling.util.PreferenceUtil
 import com.valdenix.phone.call.wifi.calling.util.UIUtil
 import com.valdenix.phone.call.wifi.calling.util.Utils
 
@@ -64,6 +65,7 @@ class CreditFragment : Fragment(), LoadAds.OnRewardedAdListener{
             FirebaseUtils.LABEL_REFERRAL_INSTALLER_BONUS
         )
         binding.layoutEarn.txtViewReferralCodeDesp.text = refDesp
+        binding.layoutEarn.txtViewRefCode.text = PreferenceUtil.getUserLoginData(requireActivity())?.user_id
 
         getCurrentBalance()
         getEarnCredits()

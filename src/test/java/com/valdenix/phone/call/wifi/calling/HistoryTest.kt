@@ -1,0 +1,163 @@
+package com.valdenix.phone.call.wifi.calling
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.PhoneLookup
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.valdenix.phone.call.wifi.calling.activity.CallHistoryActivity
+import com.valdenix.phone.call.wifi.calling.activity.CreditHistoryActivity
+import com.valdenix.phone.call.wifi.calling.activity.MainActivity
+import com.valdenix.phone.call.wifi.calling.fragment.InitCallFragment
+import com.valdenix.phone.call.wifi.calling.fragment.RecentFragment
+import com.valdenix.phone.call.wifi.calling.model.ResponseModel
+import com.valdenix.phone.call.wifi.calling.util.FirebaseUtils
+import com.valdenix.phone.call.wifi.calling.util.PreferenceUtil
+import com.valdenix.phone.call.wifi.calling.util.Utils
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Arrangement only: a form POST of [user]'s request to the stub server's [method]. */
+internal fun serverPost(method: String, user: ResponseModel.DATA, vararg fields: Pair<String, String>) {
+    val form = FormBody.Builder().add("user_id", user.user_id!!).add("user_token", user.user_token!!)
+        .apply { fields.forEach { add(it.first, it.second) } }.build()
+    OkHttpClient().newCall(Request.Builder().url(AppTest.server.url + method).post(form).build()).execute().close()
+}
+
+/** Recent calls, a number's call history and the credit history, as the server holds them. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryTest : AppTest() {
+
+    /** The phone's contacts: only Alice, +44 7911 123456. */
+    class Contacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+            if (uri.toString().startsWith(PhoneLookup.CONTENT_FILTER_URI.toString())) {
+                MatrixCursor(arrayOf(PhoneLookup._ID, PhoneLookup.DISPLAY_NAME)).apply {
+                    if (uri.lastPathSegment!!.endsWith("7911123456")) addRow(arrayOf<Any>(1L, "Alice"))
+                }
+            } else MatrixCursor(arrayOf(Phone.NUMBER)).apply { addRow(arrayOf<Any>("+447911123456")) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+
+    private lateinit var user: ResponseModel.DATA
+
+    /** The main screen of a signed-up user, with [arrange] run on the server before it opens. */
+    private fun launch(coins: Long = 0, arrange: () -> Unit = {}): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        user = signUp(controller.get(), coins)
+        PreferenceUtil.setIsWelcomeBonusEarned(true)
+        arrange()
+        return controller.setup().get()
+    }
+
+    private fun call(code: String, iso: String, number: String) {
+        serverPost("calling", user, "entry_type" to "1", "country_code" to code, "country_iso" to iso, "mobile_no" to number)
+        serverPost("calling", user, "entry_type" to "2", "total_time" to "65")
+    }
+
+    private fun RecyclerView.row(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView
+
+    /** Scrolls to the end of the list and waits for the next page: [total] rows, no loading row. */
+    private fun RecyclerView.nextPage(total: Int) {
+        scrollToPosition(adapter!!.itemCount - 1)
+        waitFor { adapter!!.itemCount == total && adapter!!.getItemViewType(total - 1) == 1 }
+    }
+
+    @Test
+    fun recentPagesTheServersCallsAndOpensTheirHistoryAndTheCallSheet() {
+        Robolectric.setupContentProvider(Contacts::class.java, "com.android.contacts")
+        val main = launch {
+            repeat(51) { call("44", "GB", "7911123456") }
+            call("1", "US", "2025550199")
+        }
+        val recent = main.supportFragmentManager.findFragmentById(R.id.homeContainer) as RecentFragment
+        val list = recent.binding.listRecentCalls
+        waitFor { list.adapter!!.itemCount == 51 } // a page of 50 and the loading row
+        assertEquals(0, list.adapter!!.getItemViewType(50))
+        fun texts(i: Int) = listOf(R.id.txt_view_display_name, R.id.txt_view_icon, R.id.txt_view_timestamp)
+            .map { list.row(i).findViewById<TextView>(it).text.toString() }
+        val now = main.getString(R.string.time_just_now)
+        assertEquals(listOf("+12025550199", "1", now), texts(0)) // a number that is no contact
+        assertEquals(listOf("Alice", "A", now), texts(1))
+        list.nextPage(52)
+
+        list.scrollToPosition(1)
+        waitFor { list.findViewHolderForAdapterPosition(1) != null }
+        list.row(1).performClick()
+        val opened = nextStarted(main)!!
+        assertEquals(CallHistoryActivity::class.java.name, opened.component!!.className)
+        val history = Robolectric.buildActivity(CallHistoryActivity::class.java, opened).setup().get()
+        assertEquals("Alice", history.binding.textViewName.text.toString())
+        val calls = history.binding.listRecents
+        waitFor { calls.adapter!!.itemCount == 51 }
+        calls.nextPage(51)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // rows take taps again 1 s after the last
+        list.row(1).findViewById<View>(R.id.btnCall).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(recent.childFragmentManager.findFragmentByTag("InitCallFragment") is InitCallFragment)
+    }
+
+    @Test
+    fun creditHistoryPagesLabelledCreditsAndDebits() {
+        val main = launch(coins = 100) { // a welcome bonus credit, then ad credits and a call
+            repeat(49) { serverPost("coin", user, "entry_type" to "1", "coin_for" to "2", "coin" to "20") }
+            call("44", "GB", "7911123456") // 2 started minutes at 15
+        }
+        main.findViewById<View>(R.id.btnCreditHistoryMenu).performClick()
+        val screen = Robolectric.buildActivity(CreditHistoryActivity::class.java, nextStarted(main)).setup().get()
+        val list = screen.binding.listCreditHistory
+        fun row(position: Int) = list.row(position).let { row ->
+            listOf(R.id.textViewType, R.id.textViewName, R.id.textViewCredits).map { row.findViewById<TextView>(it) }
+        }
+        fun color(id: Int) = ContextCompat.getColor(main, id)
+        waitFor { list.adapter!!.itemCount == 51 }
+        val debit = row(0)
+        assertEquals(listOf(main.getString(R.string.Debit), main.getString(R.string.called) + " +447911123456",
+            Utils.getCoinEmojiWithValue(30)), debit.map { it.text.toString() })
+        assertEquals(listOf(color(R.color.colorRed), color(R.color.colorRed)), listOf(debit[0].currentTextColor, debit[2].currentTextColor))
+        list.nextPage(51)
+        val bonus = row(50)
+        assertEquals(listOf(main.getString(R.string.Credit), main.getString(R.string.welcome_bonus)), bonus.take(2).map { it.text.toString() })
+        assertEquals(color(R.color.colorPrimary), bonus[0].currentTextColor)
+    }
+
+    @Test
+    fun emptyHistoriesShowTheirEmptyViewsAndAFailedRequestTheError() {
+        val main = launch()
+        val empty = (main.supportFragmentManager.findFragmentById(R.id.homeContainer) as RecentFragment).binding
+        waitFor { empty.layoutNoRecents.visibility == View.VISIBLE && empty.listRecentCalls.visibility == View.GONE }
+        main.findViewById<View>(R.id.btnCreditHistoryMenu).performClick()
+        val credits = Robolectric.buildActivity(CreditHistoryActivity::class.java, nextStarted(main)).setup().get().binding
+        waitFor { credits.layoutNoCreditHistory.visibility == View.VISIBLE && credits.listCreditHistory.visibility == View.GONE }
+        assertEquals(main.getString(R.string.no_credit_history), credits.noResult.txtViewMessage.text.toString())
+
+        FirebaseUtils.BASE_URL = "http://127.0.0.1:1/wifi_calling/api/" // nothing listens there
+        main.findViewById<View>(R.id.menu_contacts).performClick()
+        main.findViewById<View>(R.id.menu_recent).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val failed = (main.supportFragmentManager.findFragmentById(R.id.homeContainer) as RecentFragment).binding
+        waitFor { ShadowToast.getTextOfLatestToast() == main.getString(R.string.Msg_Something_Went_Wrong) }
+        assertEquals(View.VISIBLE, failed.layoutNoRecents.visibility)
+    }
+}
