@@ -59,6 +59,10 @@ abstract class AppTest {
             .use { Gson().fromJson(it.body!!.string(), ResponseModel::class.java) }
     }
 
+    /** [post] as the signed-up [user]. */
+    fun post(method: String, user: ResponseModel.DATA, vararg fields: Pair<String, String>) =
+        post(method, "user_id" to user.user_id!!, "user_token" to user.user_token!!, *fields)
+
     /**
      * Arranges a signed-up user: a new user on the stub server with [coins] credited, its login stored as
      * LoginActivity stores it ([activity]: any attached screen, e.g. one built but not yet created).

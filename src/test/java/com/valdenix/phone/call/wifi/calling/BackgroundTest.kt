@@ -73,8 +73,10 @@ class BackgroundTest : AppTest() {
         Paper.book().write("t8", 1) // throws unless Paper is initialised
         assertNotNull(app.getSystemService(NotificationManager::class.java).getNotificationChannel("ID"))
 
+        app.onCreate() // a later start, setup not yet complete
+        assertTrue(work("SyncWorker").isEmpty())
         PrefUtils.setBoolean("IS_SETUP_COMPLETE", true)
-        app.onCreate() // the next start of the app
+        app.onCreate() // the next start
         assertEquals(1, work("SyncWorker").size)
         assertEquals(listOf(WorkInfo.State.ENQUEUED), work("BonusWorker").map { it.state })
     }
@@ -116,6 +118,7 @@ class BackgroundTest : AppTest() {
     fun remoteConfigFillsTheKeysThenCallsBack() {
         FirebaseUtils.AUTH_ID = ""; FirebaseUtils.AUTH_TOKEN = ""; FirebaseUtils.AUTH_USER_NAME = ""
         FirebaseUtils.AUTH_PASSWORD = ""; FirebaseUtils.IS_SHOW_REFERRAL = false
+        FirebaseUtils.LABEL_REFERRER_BONUS = ""; FirebaseUtils.LABEL_REFERRAL_INSTALLER_BONUS = ""
         var seen: List<Any>? = null
         FirebaseConfig().fetchNewApiKeys(Robolectric.buildActivity(SplashActivity::class.java).get()) {
             seen = listOf(FirebaseUtils.AUTH_ID, FirebaseUtils.AUTH_TOKEN, FirebaseUtils.AUTH_USER_NAME,

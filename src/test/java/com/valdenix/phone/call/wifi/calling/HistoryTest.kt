@@ -20,9 +20,6 @@ import com.valdenix.phone.call.wifi.calling.model.ResponseModel
 import com.valdenix.phone.call.wifi.calling.util.FirebaseUtils
 import com.valdenix.phone.call.wifi.calling.util.PreferenceUtil
 import com.valdenix.phone.call.wifi.calling.util.Utils
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,13 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
-
-/** Arrangement only: a form POST of [user]'s request to the stub server's [method]. */
-internal fun serverPost(method: String, user: ResponseModel.DATA, vararg fields: Pair<String, String>) {
-    val form = FormBody.Builder().add("user_id", user.user_id!!).add("user_token", user.user_token!!)
-        .apply { fields.forEach { add(it.first, it.second) } }.build()
-    OkHttpClient().newCall(Request.Builder().url(AppTest.server.url + method).post(form).build()).execute().close()
-}
 
 /** Recent calls, a number's call history and the credit history, as the server holds them. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,8 +61,8 @@ class HistoryTest : AppTest() {
     }
 
     private fun call(code: String, iso: String, number: String) {
-        serverPost("calling", user, "entry_type" to "1", "country_code" to code, "country_iso" to iso, "mobile_no" to number)
-        serverPost("calling", user, "entry_type" to "2", "total_time" to "65")
+        post("calling", user, "entry_type" to "1", "country_code" to code, "country_iso" to iso, "mobile_no" to number)
+        post("calling", user, "entry_type" to "2", "total_time" to "65")
     }
 
     private fun RecyclerView.row(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView
@@ -121,7 +111,7 @@ class HistoryTest : AppTest() {
     @Test
     fun creditHistoryPagesLabelledCreditsAndDebits() {
         val main = launch(coins = 100) { // a welcome bonus credit, then ad credits and a call
-            repeat(49) { serverPost("coin", user, "entry_type" to "1", "coin_for" to "2", "coin" to "20") }
+            repeat(49) { post("coin", user, "entry_type" to "1", "coin_for" to "2", "coin" to "20") }
             call("44", "GB", "7911123456") // 2 started minutes at 15
         }
         main.findViewById<View>(R.id.btnCreditHistoryMenu).performClick()

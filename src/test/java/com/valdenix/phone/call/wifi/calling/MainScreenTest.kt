@@ -111,7 +111,7 @@ class MainScreenTest : AppTest() {
     @Test
     fun welcomeBonusCreditsTheServersNewTotalOrShowsTheError() {
         val main = launch(bonusEarned = false, coins = 30)
-        serverPost("coin", user, "entry_type" to "1", "coin_for" to "2", "coin" to "70") // the server holds 100
+        post("coin", user, "entry_type" to "1", "coin_for" to "2", "coin" to "70") // the server holds 100
         val offer = dialogWith(R.id.btnWatchAd)
         offer.findViewById<View>(R.id.btnWatchAd).performClick()
         waitFor { PreferenceUtil.isWelcomeBonusEarned() }
