@@ -2,12 +2,10 @@ package com.valdenix.phone.call.wifi.calling.activity
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
@@ -71,17 +69,8 @@ class CallActivity : AppCompatActivity(), PlivoBackEnd.BackendListener {
     }
 
     private fun initViews() {
-        val name = if (Utils.isEmptyVal(contact.name)) contact.phoneNo ?: "" else contact.name!!
-        binding.textViewName.text = name
-        binding.txtContactPhoneNo.text = contact.phoneNo
-        if (contact.theme != null) UIUtil.setIcon(this, binding.textViewIcon, name, contact.theme!!)
-        else UIUtil.setIcon(this, binding.textViewIcon, name)
-        if (!Utils.isEmptyVal(contact.displayPicture)) {
-            binding.imgViewDisplayPicture.setImageURI(Uri.parse(contact.displayPicture))
-        }
-        val hasPicture = binding.imgViewDisplayPicture.drawable != null
-        binding.imgViewDisplayPicture.visibility = if (hasPicture) View.VISIBLE else View.GONE
-        binding.textViewIcon.visibility = if (hasPicture) View.GONE else View.VISIBLE
+        UIUtil.showContact(this, contact, binding.textViewName, binding.txtContactPhoneNo,
+            binding.textViewIcon, binding.imgViewDisplayPicture)
         binding.txtViewCallDuration.text = getString(R.string.calls_connecting)
 
         binding.imgBtnEndCall.setOnClickListener { endCall() }

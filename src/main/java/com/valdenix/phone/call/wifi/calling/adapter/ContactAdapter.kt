@@ -1,15 +1,12 @@
 package com.valdenix.phone.call.wifi.calling.adapter
 
 import android.app.Activity
-import android.net.Uri
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.valdenix.phone.call.wifi.calling.databinding.ItemContactBinding
 import com.valdenix.phone.call.wifi.calling.model.Contact
 import com.valdenix.phone.call.wifi.calling.util.UIUtil
-import com.valdenix.phone.call.wifi.calling.util.Utils
 
 /**
  * Contact rows: the photo when it loads, else the initial icon; the row and its call button go to
@@ -40,20 +37,8 @@ class ContactAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val contact = items[position]
         val binding = holder.binding
-        val name = if (Utils.isEmptyVal(contact.name)) contact.phoneNo ?: "" else contact.name!!
-        binding.txtViewDisplayName.text = name
-        binding.txtViewPhoneNo.text = contact.phoneNo
-        if (contact.theme != null) UIUtil.setIcon(activity, binding.txtViewIcon, name, contact.theme!!)
-        else UIUtil.setIcon(activity, binding.txtViewIcon, name)
-
-        binding.imgViewDisplayPicture.setImageDrawable(null)
-        if (!Utils.isEmptyVal(contact.displayPicture)) {
-            binding.imgViewDisplayPicture.setImageURI(Uri.parse(contact.displayPicture))
-        }
-        // The initial icon stands in for a photo that is absent or cannot be read.
-        val hasPicture = binding.imgViewDisplayPicture.drawable != null
-        binding.imgViewDisplayPicture.visibility = if (hasPicture) View.VISIBLE else View.GONE
-        binding.txtViewIcon.visibility = if (hasPicture) View.GONE else View.VISIBLE
+        UIUtil.showContact(activity, contact, binding.txtViewDisplayName, binding.txtViewPhoneNo,
+            binding.txtViewIcon, binding.imgViewDisplayPicture)
 
         binding.root.setOnClickListener { listener?.onCallHistory(contact) }
         binding.btnCall.setOnClickListener { listener?.onInitiateCall(contact) }

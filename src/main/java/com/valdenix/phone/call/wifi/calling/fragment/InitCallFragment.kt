@@ -1,7 +1,6 @@
 package com.valdenix.phone.call.wifi.calling.fragment
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,17 +30,8 @@ class InitCallFragment : BottomSheetDialogFragment() {
         binding = FragmentInitCallBinding.inflate(inflater, container, false)
         contact = Gson().fromJson(requireArguments().getString(KEY_CONTACT), Contact::class.java)
 
-        val name = if (Utils.isEmptyVal(contact.name)) contact.phoneNo ?: "" else contact.name!!
-        binding.textViewName.text = name
-        binding.texViewPhoneNo.text = contact.phoneNo
-        if (contact.theme != null) UIUtil.setIcon(requireActivity(), binding.textViewIcon, name, contact.theme!!)
-        else UIUtil.setIcon(requireActivity(), binding.textViewIcon, name)
-        if (!Utils.isEmptyVal(contact.displayPicture)) {
-            binding.imgViewDisplayPicture.setImageURI(Uri.parse(contact.displayPicture))
-        }
-        val hasPicture = binding.imgViewDisplayPicture.drawable != null
-        binding.imgViewDisplayPicture.visibility = if (hasPicture) View.VISIBLE else View.GONE
-        binding.textViewIcon.visibility = if (hasPicture) View.GONE else View.VISIBLE
+        UIUtil.showContact(requireActivity(), contact, binding.textViewName, binding.texViewPhoneNo,
+            binding.textViewIcon, binding.imgViewDisplayPicture)
 
         binding.materialBtnCancel.setOnClickListener { dismiss() }
         binding.materialBtnCall.setOnClickListener { placeCall() }

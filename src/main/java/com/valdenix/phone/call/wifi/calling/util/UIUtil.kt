@@ -5,11 +5,15 @@ import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
+import android.net.Uri
+import android.view.View
 import android.view.Window
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.valdenix.phone.call.wifi.calling.R
 import com.valdenix.phone.call.wifi.calling.databinding.LayoutRewardDialogBinding
+import com.valdenix.phone.call.wifi.calling.model.Contact
 import com.valdenix.phone.call.wifi.calling.util.drawable.DrawableUtil
 
 object UIUtil {
@@ -34,18 +38,37 @@ object UIUtil {
         get() = themeColors.keys.random()
 
     /**
-     * Shows the first letter or digit of name, upper case, on a circle in the theme's colour.
+     * Shows the first letter or digit of name, upper case, on a circle in the theme's colour (a
+     * null theme takes the default).
      */
-    fun setIcon(activity: Activity, textView: TextView, name: String, theme: String = DEFAULT_THEME) {
+    fun setIcon(activity: Activity, textView: TextView, name: String, theme: String? = DEFAULT_THEME) {
         val initial = name.firstOrNull { it.isLetterOrDigit() }?.uppercaseChar()?.toString() ?: "#"
         val color = ContextCompat.getColor(
-            activity, themeColors[theme] ?: themeColors.getValue(DEFAULT_THEME)
+            activity, theme?.let { themeColors[it] } ?: themeColors.getValue(DEFAULT_THEME)
         )
         textView.text = initial
         textView.setTextColor(Color.WHITE)
         textView.background = DrawableUtil.setSolid(color).build().apply {
             shape = GradientDrawable.OVAL
         }
+    }
+
+    /**
+     * Shows contact's name (its number when it has none), number, and photo, or its initial icon
+     * when it has no photo that can be read.
+     */
+    fun showContact(
+        activity: Activity, contact: Contact, name: TextView, number: TextView, icon: TextView, picture: ImageView
+    ) {
+        val shown = if (Utils.isEmptyVal(contact.name)) contact.phoneNo ?: "" else contact.name!!
+        name.text = shown
+        number.text = contact.phoneNo
+        setIcon(activity, icon, shown, contact.theme)
+        picture.setImageDrawable(null)
+        if (!Utils.isEmptyVal(contact.displayPicture)) picture.setImageURI(Uri.parse(contact.displayPicture))
+        val hasPicture = picture.drawable != null
+        picture.visibility = if (hasPicture) View.VISIBLE else View.GONE
+        icon.visibility = if (hasPicture) View.GONE else View.VISIBLE
     }
 
     /**
