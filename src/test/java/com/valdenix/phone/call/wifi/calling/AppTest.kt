@@ -1,5 +1,12 @@
 package com.valdenix.phone.call.wifi.calling
 
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -89,4 +96,37 @@ abstract class AppTest {
         File("target").mkdirs()
         FileOutputStream("target/$name").use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+}
+
+/** The phone's contacts: the phone rows ContactLoader reads and the number lookup of the recent list. */
+class FakeContacts : ContentProvider() {
+    companion object {
+        val rows = ArrayList<Array<Any>>() // contact id, name, number
+    }
+
+    override fun query(uri: Uri, projection: Array<out String>?, sel: String?, args: Array<out String>?, order: String?): Cursor {
+        val columns = projection ?: arrayOf(Phone.CONTACT_ID, Phone.DISPLAY_NAME, Phone.NUMBER)
+        val lookup = uri.takeIf { it.toString().startsWith(ContactsContract.PhoneLookup.CONTENT_FILTER_URI.toString()) }
+            ?.lastPathSegment?.filter { it.isDigit() }
+        val cursor = MatrixCursor(columns)
+        for ((id, name, number) in rows) {
+            if (lookup != null && !number.toString().filter { it.isDigit() }.endsWith(lookup)) continue
+            if (args != null && args[0] != id.toString()) continue
+            cursor.addRow(columns.map {
+                when (it) {
+                    "_id", Phone.CONTACT_ID -> id
+                    Phone.DISPLAY_NAME -> name
+                    Phone.NUMBER -> number
+                    else -> null
+                }
+            })
+        }
+        return cursor
+    }
+
+    override fun onCreate() = true
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
 }

@@ -1,16 +1,10 @@
 package com.valdenix.phone.call.wifi.calling
 
 import android.app.ProgressDialog
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Context
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.media.AudioManager
-import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
-import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -44,39 +38,6 @@ import java.time.Duration
 /** Issue 6: the contacts page, search, dial pad, call sheet and the call, over a filled contacts provider. */
 @RunWith(RobolectricTestRunner::class)
 class CallsTest : AppTest() {
-
-    /** The phone's contacts: the phone rows ContactLoader reads and the number lookup of the recent list. */
-    class FakeContacts : ContentProvider() {
-        companion object {
-            val rows = ArrayList<Array<Any>>() // contact id, name, number
-        }
-
-        override fun query(uri: Uri, projection: Array<out String>?, sel: String?, args: Array<out String>?, order: String?): Cursor {
-            val columns = projection ?: arrayOf(Phone.CONTACT_ID, Phone.DISPLAY_NAME, Phone.NUMBER)
-            val lookup = uri.takeIf { it.toString().startsWith(ContactsContract.PhoneLookup.CONTENT_FILTER_URI.toString()) }
-                ?.lastPathSegment?.filter { it.isDigit() }
-            val cursor = MatrixCursor(columns)
-            for ((id, name, number) in rows) {
-                if (lookup != null && !number.toString().filter { it.isDigit() }.endsWith(lookup)) continue
-                if (args != null && args[0] != id.toString()) continue
-                cursor.addRow(columns.map {
-                    when (it) {
-                        "_id", Phone.CONTACT_ID -> id
-                        Phone.DISPLAY_NAME -> name
-                        Phone.NUMBER -> number
-                        else -> null
-                    }
-                })
-            }
-            return cursor
-        }
-
-        override fun onCreate() = true
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
-    }
 
     private val alice = arrayOf<Any>(1L, "Alice", "+447911123456")
     private val bob = arrayOf<Any>(2L, "Bob", "+1 650-253-0000")

@@ -1,12 +1,7 @@
 package com.valdenix.phone.call.wifi.calling
 
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.MatrixCursor
-import android.net.Uri
 import android.os.Looper
-import android.provider.ContactsContract.CommonDataKinds.Phone
-import android.provider.ContactsContract.PhoneLookup
+import android.provider.ContactsContract
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -34,21 +29,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest : AppTest() {
 
-    /** The phone's contacts: only Alice, +44 7911 123456. */
-    class Contacts : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
-            if (uri.toString().startsWith(PhoneLookup.CONTENT_FILTER_URI.toString())) {
-                MatrixCursor(arrayOf(PhoneLookup._ID, PhoneLookup.DISPLAY_NAME)).apply {
-                    if (uri.lastPathSegment!!.endsWith("7911123456")) addRow(arrayOf<Any>(1L, "Alice"))
-                }
-            } else MatrixCursor(arrayOf(Phone.NUMBER)).apply { addRow(arrayOf<Any>("+447911123456")) }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
-    }
-
     private lateinit var user: ResponseModel.DATA
 
     /** The main screen of a signed-up user, with [arrange] run on the server before it opens. */
@@ -75,7 +55,9 @@ class HistoryTest : AppTest() {
 
     @Test
     fun recentPagesTheServersCallsAndOpensTheirHistoryAndTheCallSheet() {
-        Robolectric.setupContentProvider(Contacts::class.java, "com.android.contacts")
+        FakeContacts.rows.clear()
+        FakeContacts.rows += arrayOf<Any>(1L, "Alice", "+447911123456")
+        Robolectric.setupContentProvider(FakeContacts::class.java, ContactsContract.AUTHORITY)
         val main = launch {
             repeat(51) { call("44", "GB", "7911123456") }
             call("1", "US", "2025550199")
