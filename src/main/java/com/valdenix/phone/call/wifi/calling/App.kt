@@ -2,6 +2,7 @@ package com.valdenix.phone.call.wifi.calling
 
 import android.content.Context
 import androidx.multidex.MultiDexApplication
+import androidx.work.Configuration
 import com.customlibraries.adsutils.AdsUtils
 import com.customlibraries.loadads.AppOpenManager
 import com.google.firebase.FirebaseApp
@@ -15,7 +16,7 @@ import com.valdenix.phone.call.wifi.calling.worker.WorkerUtil
 import io.paperdb.Paper
 import kotlin.jvm.JvmStatic
 
-class App : MultiDexApplication() {
+class App : MultiDexApplication(), Configuration.Provider {
     private var backend: PlivoBackEnd? = null
 
     override fun onCreate() {
@@ -42,6 +43,9 @@ class App : MultiDexApplication() {
         // only once setup is marked complete.
         if (PrefUtils.getBoolean("IS_SETUP_COMPLETE", false)) startSync()
     }
+
+    /** WorkManager starts on its first use with the default configuration. */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     /**
      * Null until onCreate has built the backend.

@@ -12,6 +12,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.work.impl.WorkManagerImpl
 import com.google.gson.Gson
 import com.valdenix.phone.call.wifi.calling.model.ResponseModel
 import com.valdenix.phone.call.wifi.calling.util.PreferenceUtil
@@ -19,6 +20,7 @@ import com.valdenix.phone.call.wifi.calling.util.Utils
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
@@ -47,6 +49,16 @@ abstract class AppTest {
         fun stopServer() {
             server.stop()
         }
+    }
+
+    /**
+     * Each test is a new start of the app's process, but WorkManager keeps its instance in a static field
+     * that outlives the test: let it go, as the end of the process would, so the next App starts its own.
+     */
+    @After
+    fun endProcess() {
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Runs the main looper until [done] holds (server replies arrive there), at most [millis]. */

@@ -5,12 +5,9 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.android.installreferrer.api.ReferrerDetails
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.google.firebase.FirebaseApp
@@ -33,7 +30,6 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,14 +41,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BackgroundTest : AppTest() {
     private val app = RuntimeEnvironment.getApplication() as App
-
-    /** WorkManager as the library's start-up provider would set it up, running work at once; one per test's App. */
-    @Before
-    fun workManager() {
-        val config = Configuration.Builder().setExecutor { it.run() }.setTaskExecutor { it.run() }
-            .setDefaultProcessName(app.packageName).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
-    }
 
     private fun work(name: String) = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get()
 
