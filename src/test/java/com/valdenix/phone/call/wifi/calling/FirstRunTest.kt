@@ -164,7 +164,7 @@ class FirstRunTest : AppTest() {
     fun getStartedNeedsThePolicyBoxAndLinksThePolicy() {
         val screen = start(GetStartedActivity::class.java)
         val button = screen.binding.btnGetStarted
-        assertFalse(button.isEnabled)
+        assertTrue(button.isEnabled) // a tap reaches it, so the unchecked box is told
         button.performClick()
         assertEquals(screen.getString(R.string.Msg_Privacy_Policy_Accept), ShadowToast.getTextOfLatestToast())
         assertFalse(PreferenceUtil.isPrivacyPolicyAccepted())

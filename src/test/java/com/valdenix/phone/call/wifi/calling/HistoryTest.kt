@@ -56,7 +56,7 @@ class HistoryTest : AppTest() {
     @Test
     fun recentPagesTheServersCallsAndOpensTheirHistoryAndTheCallSheet() {
         FakeContacts.rows.clear()
-        FakeContacts.rows += arrayOf<Any>(1L, "Alice", "+447911123456")
+        FakeContacts.rows += arrayOf<Any>(1L, "Alice", "+44 7911 123456") // stored with spaces, as phones store it
         Robolectric.setupContentProvider(FakeContacts::class.java, ContactsContract.AUTHORITY)
         val main = launch {
             repeat(51) { call("44", "GB", "7911123456") }
@@ -72,6 +72,11 @@ class HistoryTest : AppTest() {
         assertEquals(listOf("+12025550199", "1", now), texts(0)) // a number that is no contact
         assertEquals(listOf("Alice", "A", now), texts(1))
         list.nextPage(52)
+        list.scrollToPosition(51)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // its layout
+        fun View.screenTop() = IntArray(2).also { getLocationOnScreen(it) }[1]
+        val lastCall = list.row(51).findViewById<View>(R.id.btnCall) // at the end, clear of the dial button
+        assertTrue(lastCall.screenTop() + lastCall.height <= main.findViewById<View>(R.id.floatBtnDial).screenTop())
 
         list.scrollToPosition(1)
         waitFor { list.findViewHolderForAdapterPosition(1) != null }

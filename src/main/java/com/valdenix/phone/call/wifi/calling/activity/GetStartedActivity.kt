@@ -65,7 +65,7 @@ class GetStartedActivity : AppCompatActivity() {
             Utils.goToPrivacyPolicy(this)
         }
 
-        // The button is enabled only while the policy box is checked.
+        // The button starts enabled and grey; checking the policy box colours it, unchecking greys and disables it.
         binding.chkSignupPolicy.setOnCheckedChangeListener { compoundButton, b ->
             if (b) {
                 binding.btnGetStarted.setBackgroundDrawable(resources.getDrawable(R.drawable.bg_rounded_button_primary))

@@ -487,7 +487,7 @@ class Utils {
 
         /**
          * Returns null when the number matches no contact, when the lookup fails, or when none of
-         * the contact's numbers pass isGlobalPhoneNumber.
+         * the contact's numbers, without their spaces, dashes and brackets, pass isGlobalPhoneNumber.
          */
         fun getContactFromPhoneNumber(context: Context, phoneNumber: String?): Contact? {
             val uri = Uri.withAppendedPath(
@@ -532,7 +532,7 @@ class Utils {
                             val phoneNo =
                                     phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
                             val strPhoneNo = formatWithPlus(phoneNo)
-                            val result = PhoneNumberUtils.isGlobalPhoneNumber(strPhoneNo)
+                            val result = PhoneNumberUtils.isGlobalPhoneNumber(PhoneNumberUtils.normalizeNumber(strPhoneNo))
                             // A new Contact is built for each valid number, so the last valid row
                             // wins. The name always comes from the lookup cursor.
                             if (result) {
