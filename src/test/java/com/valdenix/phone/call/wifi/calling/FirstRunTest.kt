@@ -11,8 +11,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.work.WorkManager
 import com.nabinbhandari.android.permissions.PermissionsActivity
 import com.valdenix.phone.call.wifi.calling.activity.GetStartedActivity
@@ -101,7 +101,6 @@ class FirstRunTest : AppTest() {
     /** The done-when of the first run: the launcher on a fresh install to the main screen, with the server's user and balance. */
     @Test
     fun freshInstallRunsFromLauncherToMainWithTheServersUserAndBalance() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
         // The number already has an account with 750 coins on the server.
         val account = post("thirdparty_signup", "thirdparty_id" to "+919876543210").data!!
         post("coin", "user_id" to account.user_id!!, "user_token" to account.user_token!!,
@@ -181,17 +180,21 @@ class FirstRunTest : AppTest() {
     }
 
     @Test
-    fun languageFromSettingsReturnsToMain() {
-        PrefUtils.setString(PreferenceUtil.KEY_APP_LANGUAGE, "KOREAN")
+    fun languageFromSettingsReturnsToMainInTheNewLanguage() {
         val screen = start(LanguageActivity::class.java,
             Intent(app, LanguageActivity::class.java).putExtra("fromSetting", true))
-        screen.view<RecyclerView>(R.id.listLanguage).row(0).performClick()
+        screen.view<RecyclerView>(R.id.listLanguage).row(5).performClick()
         screen.view<View>(R.id.btnDone).performClick()
-        assertEquals("ENGLISH", PrefUtils.getString(PreferenceUtil.KEY_APP_LANGUAGE))
+        assertEquals("GERMAN", PrefUtils.getString(PreferenceUtil.KEY_APP_LANGUAGE))
         val next = nextStarted(screen)!!
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertTrue(screen.isFinishing)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next)
+            .also { signUp(it.get()); PreferenceUtil.setIsWelcomeBonusEarned(true) }.setup().get()
+        val nav = main.view<BottomNavigationView>(R.id.bottomNav).menu
+        assertEquals(listOf("WLAN-Anrufe", "Verlauf", "Kontakte", "Guthaben", "Einstellungen"),
+            listOf(main.view<TextView>(R.id.textViewTitle).text) + (0 until nav.size()).map { nav.getItem(it).title })
     }
 
     @Test
@@ -228,7 +231,6 @@ class FirstRunTest : AppTest() {
 
     @Test
     fun onboardingPagesThenMainWithAStoredLogin() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
         PreferenceUtil.setIsUserLogin(true)
         val screen = start(OnBoarding::class.java)
         val next = screen.view<TextView>(R.id.btnNext)
