@@ -53,6 +53,20 @@ class HistoryTest : AppTest() {
         waitFor { adapter!!.itemCount == total && adapter!!.getItemViewType(total - 1) == 1 }
     }
 
+    /** The next page fails first (nothing listens at the server's address): the rows stay, and a later scroll gets it. */
+    private fun RecyclerView.failedThenNextPage(total: Int) {
+        val shown = adapter!!.itemCount
+        val toasts = ShadowToast.shownToastCount()
+        FirebaseUtils.BASE_URL = "http://127.0.0.1:1/wifi_calling/api/"
+        scrollToPosition(shown - 1)
+        waitFor { ShadowToast.shownToastCount() > toasts }
+        assertEquals(listOf(View.VISIBLE, shown), listOf(visibility, adapter!!.itemCount))
+        FirebaseUtils.BASE_URL = server.url
+        scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        nextPage(total)
+    }
+
     @Test
     fun recentPagesTheServersCallsAndOpensTheirHistoryAndTheCallSheet() {
         FakeContacts.rows.clear()
@@ -71,7 +85,7 @@ class HistoryTest : AppTest() {
         val now = main.getString(R.string.time_just_now)
         assertEquals(listOf("+12025550199", "1", now), texts(0)) // a number that is no contact
         assertEquals(listOf("Alice", "A", now), texts(1))
-        list.nextPage(52)
+        list.failedThenNextPage(52)
         list.scrollToPosition(51)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // its layout
         fun View.screenTop() = IntArray(2).also { getLocationOnScreen(it) }[1]
@@ -87,7 +101,7 @@ class HistoryTest : AppTest() {
         assertEquals("Alice", history.binding.textViewName.text.toString())
         val calls = history.binding.listRecents
         waitFor { calls.adapter!!.itemCount == 51 }
-        calls.nextPage(51)
+        calls.failedThenNextPage(51)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // rows take taps again 1 s after the last
         list.row(1).findViewById<View>(R.id.btnCall).performClick()
@@ -113,7 +127,7 @@ class HistoryTest : AppTest() {
         assertEquals(listOf(main.getString(R.string.Debit), main.getString(R.string.called) + " +447911123456",
             Utils.getCoinEmojiWithValue(30)), debit.map { it.text.toString() })
         assertEquals(listOf(color(R.color.colorRed), color(R.color.colorRed)), listOf(debit[0].currentTextColor, debit[2].currentTextColor))
-        list.nextPage(51)
+        list.failedThenNextPage(51)
         val bonus = row(50)
         assertEquals(listOf(main.getString(R.string.Credit), main.getString(R.string.welcome_bonus)), bonus.take(2).map { it.text.toString() })
         assertEquals(color(R.color.colorPrimary), bonus[0].currentTextColor)

@@ -163,15 +163,18 @@ class CallHistoryActivity : AppCompatActivity() {
 
                                 } else {
                                     Utils.showToastMessage(this, data.message)
+                                    onPageFailed()
                                 }
                             } else {
                                 Utils.showToastMessage(this, data.message)
+                                onPageFailed()
                             }
                         } else {
                             Utils.showToastMessage(
                                 this,
                                 getString(R.string.Msg_Something_Went_Wrong)
                             )
+                            onPageFailed()
                         }
                     },
                     { statusCode, failureMessage, failureCode ->
@@ -179,13 +182,22 @@ class CallHistoryActivity : AppCompatActivity() {
                             this,
                             getString(R.string.Msg_Something_Went_Wrong)
                         )
+                        onPageFailed()
                     })
             } else {
                 Utils.showToastMessage(this, getString(R.string.Msg_Internet_Connection))
+                onPageFailed()
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /** A later page that did not come is asked for again on the next scroll. */
+    private fun onPageFailed() {
+        if (currentPage == PAGE_START) return
+        currentPage--
+        isDataLoading = false
     }
 
     private fun resetInitializeParams() {

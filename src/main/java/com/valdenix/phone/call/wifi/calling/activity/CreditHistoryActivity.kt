@@ -57,8 +57,7 @@ class CreditHistoryActivity : AppCompatActivity() {
                 PaginationListener(linearLayoutManager, FirebaseUtils.PAGINATION_SHOW_PER_PAGE_ITEM) {
                 override fun loadMoreItems() {
                     // Set before the request so the scroll listener stops asking for more pages
-                    // while this one is in flight; it is cleared only after a page with history
-                    // arrives.
+                    // while this one is in flight; the reply clears it.
                     isDataLoading = true
                     currentPage += 1
                     loadCoinCreditHistoryLogs(false)
@@ -150,22 +149,34 @@ class CreditHistoryActivity : AppCompatActivity() {
                             )
                         }
                         // Reached on any error response, a missing history, or an empty list.
-                        exchangeView(binding.layoutNoCreditHistory, binding.listCreditHistory)
+                        if (!isLaterPageFailed()) exchangeView(binding.layoutNoCreditHistory, binding.listCreditHistory)
                     },
                     { responseModel, flag, isCreditVisible ->
                         Utils.showToastMessage(
                             this,
                             getString(R.string.Msg_Something_Went_Wrong)
                         )
-                        exchangeView(binding.layoutNoCreditHistory, binding.listCreditHistory)
+                        if (!isLaterPageFailed()) exchangeView(binding.layoutNoCreditHistory, binding.listCreditHistory)
                     })
             } else {
                 Utils.showToastMessage(this, getString(R.string.Msg_Internet_Connection))
+                isLaterPageFailed()
 
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /**
+     * A later page that did not come is asked for again on the next scroll, and the rows already
+     * shown stay; true then. Page 1 has no rows to keep.
+     */
+    private fun isLaterPageFailed(): Boolean {
+        if (currentPage == PAGE_START) return false
+        currentPage--
+        isDataLoading = false
+        return true
     }
 
     private fun resetInitializeParams() {

@@ -68,7 +68,7 @@ class RecentFragment : Fragment(), RecentAdapter.RecentClickListener {
                 }
 
                 // The loading flag is set before the request, so isLoading() keeps the scroll
-                // listener from asking for the same page again until a successful reply clears it.
+                // listener from asking for the same page again until the reply clears it.
                 override fun loadMoreItems() {
                     isDataLoading = true
                     currentPage++
@@ -155,22 +155,23 @@ class RecentFragment : Fragment(), RecentAdapter.RecentClickListener {
                                 }
                             } else {
                                 Utils.showToastMessage(requireActivity(), response.message);
-                                exchangeView(binding.layoutNoRecents, binding.listRecentCalls)
+                                if (!isLaterPageFailed()) exchangeView(binding.layoutNoRecents, binding.listRecentCalls)
                             }
                         } else {
                             Utils.showToastMessage(requireActivity(), response.message);
-                            exchangeView(binding.layoutNoRecents, binding.listRecentCalls)
+                            if (!isLaterPageFailed()) exchangeView(binding.layoutNoRecents, binding.listRecentCalls)
                         }
                     } else {
                         Utils.showToastMessage(requireActivity(), resources.getString(R.string.Msg_Something_Went_Wrong))
-                        exchangeView(binding.layoutNoRecents, binding.listRecentCalls)
+                        if (!isLaterPageFailed()) exchangeView(binding.layoutNoRecents, binding.listRecentCalls)
                     }
                 }, { response: ResponseModel?, status: Int, isCall2: Boolean ->
                     Utils.showToastMessage(requireActivity(), resources.getString(R.string.Msg_Something_Went_Wrong))
-                    exchangeView(binding.layoutNoRecents, binding.listRecentCalls)
+                    if (!isLaterPageFailed()) exchangeView(binding.layoutNoRecents, binding.listRecentCalls)
                 })
             } else {
                 Utils.showToastMessage(requireActivity(), resources.getString(R.string.Msg_Internet_Connection))
+                isLaterPageFailed()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -198,6 +199,17 @@ class RecentFragment : Fragment(), RecentAdapter.RecentClickListener {
         Handler(Looper.getMainLooper()).postDelayed({
             isClick = true
         }, 1000)
+    }
+
+    /**
+     * A later page that did not come is asked for again on the next scroll, and the rows already
+     * shown stay; true then. Page 1 has no rows to keep.
+     */
+    private fun isLaterPageFailed(): Boolean {
+        if (currentPage == PAGE_START) return false
+        currentPage--
+        isDataLoading = false
+        return true
     }
 
     /**
