@@ -71,6 +71,13 @@ abstract class AppTest {
         }
     }
 
+    /** Waits until no OkHttp call is in flight or about to start: each dispatcher thread idles in getTask. */
+    fun awaitCalls() = waitFor {
+        Thread.getAllStackTraces().none { (t, stack) ->
+            (t.name == "OkHttp Dispatcher" || t.name.startsWith("OkHttp http")) && stack.none { it.methodName == "getTask" }
+        }
+    }
+
     /** Posts [fields] to the stub server's [method] as ApiCommon does: to arrange server state only. */
     fun post(method: String, vararg fields: Pair<String, String>): ResponseModel {
         val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()

@@ -47,13 +47,6 @@ class BackgroundTest : AppTest() {
     private fun remoteCredits() =
         Paper.book().read<List<RemoteCredit>>(PreferenceUtil.KEY_REMOTE_CREDITS)?.map { it.name to it.value }
 
-    /** Waits until no OkHttp call is in flight or about to start: each dispatcher thread idles in getTask. */
-    private fun awaitCalls() = waitFor {
-        Thread.getAllStackTraces().none { (t, stack) ->
-            (t.name == "OkHttp Dispatcher" || t.name.startsWith("OkHttp http")) && stack.none { it.methodName == "getTask" }
-        }
-    }
-
     @Test
     fun startUpInitialisesAndSchedulesTheSyncOnceSetupIsComplete() {
         assertTrue(FirebaseApp.getApps(app).isNotEmpty())

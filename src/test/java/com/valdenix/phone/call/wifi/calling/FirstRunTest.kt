@@ -136,6 +136,7 @@ class FirstRunTest : AppTest() {
         permissions.pause().resume()
         answerPermissions(permissions.get(), granted = true)
         val onboarding = follow(permissions.get(), OnBoarding::class.java)
+        assertTrue(permissions.get().isFinishing) // back from onboarding leaves the app, not this screen
         assertEquals("ko", onboarding.resources.configuration.locales[0].language)
 
         // Onboarding: its pages, then setup complete, the sync started, login.
@@ -220,11 +221,18 @@ class FirstRunTest : AppTest() {
         assertEquals(LoginActivity::class.java.name, nextStarted(start(PermissionActivity::class.java))!!.component!!.className)
 
         // A stored login: initialize on the server (its balance stored), then main, or onboarding before setup.
+        // Asked again, the permissions are granted and the screen resumes after the request: main opens once.
         val signedIn = Robolectric.buildActivity(PermissionActivity::class.java)
         signUp(signedIn.get(), coins = 300)
         Utils.setCoinBalance(0)
-        assertEquals(MainActivity::class.java.name, awaitStarted(signedIn.setup().get()))
+        shadowOf(app).denyPermissions(*runtimePermissions)
+        answerPermissions(signedIn.setup().get(), granted = true)
+        signedIn.pause().resume()
+        assertEquals(MainActivity::class.java.name, awaitStarted(signedIn.get()))
         assertEquals(300L, Utils.getCoinBalance())
+        awaitCalls()
+        shadowOf(app.mainLooper).idle()
+        assertNull(nextStarted(signedIn.get()))
         PrefUtils.setBoolean("IS_SETUP_COMPLETE", false)
         assertEquals(OnBoarding::class.java.name, awaitStarted(start(PermissionActivity::class.java)))
     }

@@ -31,6 +31,8 @@ import com.valdenix.phone.call.wifi.calling.util.route
  */
 class PermissionActivity : AppCompatActivity() {
     lateinit var binding: ActivityPermissionBinding
+    private var isInitializing = false
+    private var overlayWatcher: AppOpsManager.OnOpChangedListener? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LanguageUtils().changeLanguage(this)
@@ -111,14 +113,19 @@ class PermissionActivity : AppCompatActivity() {
             if (PrefUtils.getBoolean("IS_SETUP_COMPLETE", false)) {
                 route(this, LoginActivity::class)
                 finish()
-            } else
+            } else {
                 route(this, OnBoarding::class)
-        } else {
-            // Routing waits for the initialize call to succeed. The failure callback does nothing,
-            // so the user stays here.
+                finish()
+            }
+        } else if (!isInitializing) {
+            // Routing waits for the initialize call to succeed; on a failure the user stays here.
+            // onGranted comes again when this screen resumes after the permission request, so one
+            // call runs at a time: its reply (either callback) ends it.
+            isInitializing = true
             Utils.callInitializeAPI(this, userLoginData, {
                 routeApp()
             }, {
+                isInitializing = false
             })
         }
     }
@@ -143,6 +150,11 @@ class PermissionActivity : AppCompatActivity() {
         } else if (Settings.canDrawOverlays(this)) {
             checkForPermissions()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        overlayWatcher?.let { (getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager).stopWatchingMode(it) }
     }
 
     private fun finishActivityWithTransition() {
@@ -172,6 +184,8 @@ class PermissionActivity : AppCompatActivity() {
         val appOpsManager = getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         // Watching the app op lets the activity relaunch as soon as the overlay toggle is switched
         // on, even while settings is still in front.
+        // A watcher started by an earlier tap is replaced, not added to.
+        overlayWatcher?.let { appOpsManager.stopWatchingMode(it) }
         appOpsManager.startWatchingMode(
             AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW,
             applicationContext.packageName,
@@ -203,7 +217,7 @@ class PermissionActivity : AppCompatActivity() {
                     overridePendingTransition(0, 0)
                     startActivity(intent)
                 }
-            })
+            }.also { overlayWatcher = it })
         try {
             val intent = Intent(
                 Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
