@@ -71,12 +71,13 @@ class BackgroundTest : AppTest() {
     }
 
     @Test
-    fun aFailedSyncChangesNothing() {
+    fun aFailedSyncChangesNothingAndIsRetried() {
         Utils.setToken("unknown")
         PreferenceUtil.setRemoteCredits(listOf(RemoteCredit("2", "9, 1")))
         PrefUtils.setLong("LAST_SYNC", 7)
         App.startSync()
-        awaitCalls()
+        // The refused sync waits to be tried again (a run that succeeds ends with no attempt counted).
+        waitFor { work("SyncWorker").single().let { it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0 } }
         assertEquals(listOf("2" to "9, 1"), remoteCredits())
         assertEquals(7L, PrefUtils.getLong("LAST_SYNC"))
     }
