@@ -230,6 +230,7 @@ class FirstRunTest : AppTest() {
         signedIn.pause().resume()
         assertEquals(MainActivity::class.java.name, awaitStarted(signedIn.get()))
         assertEquals(300L, Utils.getCoinBalance())
+        assertEquals("one_dollar_key", PreferenceUtil.getUserSettingsData(signedIn.get())!![0].settingKey) // the server's settings kept
         awaitCalls()
         shadowOf(app.mainLooper).idle()
         assertNull(nextStarted(signedIn.get()))

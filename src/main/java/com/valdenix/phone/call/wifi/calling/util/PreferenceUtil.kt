@@ -109,7 +109,10 @@ object PreferenceUtil {
         data: ArrayList<ResponseModel.DATA.AllSetting>
     ) {
         if (activity != null && !activity.isFinishing) {
-
+            // Kept as given, under the key that getUserSettingsData reads.
+            val editor = PreferenceManager.getDefaultSharedPreferences(activity).edit()
+            editor.putString(KEY_USER_SETTINGS_DATA, Gson().toJson(data))
+            editor.apply()
 
             // The map is never cleared, so keys from earlier calls stay and repeated keys are
             // overwritten; a null key or value throws here.
