@@ -379,7 +379,6 @@ class BuyCreditsActivity : AppCompatActivity(),
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         try {
             if (buyCreditPageType == AppEnum.BuyCreditsPageType.IS_FROM_SPLASH) {
                 route(MainActivity::class)

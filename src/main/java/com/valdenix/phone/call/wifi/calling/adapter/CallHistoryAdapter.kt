@@ -125,7 +125,8 @@ class CallHistoryAdapter(
         }
 
         override fun clear() {
-
+            // An entry with no credit used shows none, not the credit of the row bound here before.
+            textViewCreditUsed.text = ""
         }
     }
 

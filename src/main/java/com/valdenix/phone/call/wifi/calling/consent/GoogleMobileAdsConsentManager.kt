@@ -87,13 +87,14 @@ class GoogleMobileAdsConsentManager private constructor(context: Context) {
         consentInformation.requestConsentInfoUpdate(activity, params,
             ConsentInformation.OnConsentInfoUpdateSuccessListener {
                 Log.e("AdsConsent", "=====onConsentInfoUpdateSuccess======> " + canRequestAds())
-                // Decides from the status refreshed just above, so callers get exactly one of
-                // onSuccess or onFailed.
+                // Decides from the status refreshed just above; a failed update gets onFailed, so
+                // callers get exactly one of onSuccess or onFailed.
                 if (canRequestAds()){ concentMangaerRequestAd.onSuccess()}
                 else{ concentMangaerRequestAd.onFailed()}
             },
             ConsentInformation.OnConsentInfoUpdateFailureListener { requestConsentError ->
                 Log.e("AdsConsent", "=====onConsentInfoUpdateFailure======> " + requestConsentError.message)
+                concentMangaerRequestAd.onFailed()
             })
     }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.Log
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.valdenix.phone.call.wifi.calling.R
 import com.valdenix.phone.call.wifi.calling.model.ResponseModel
 import com.valdenix.phone.call.wifi.calling.util.CustomProgressDialog
@@ -80,12 +81,16 @@ class ApiCommon(
                     override fun onResponse(call: Call<ResponseBody>,response: Response<ResponseBody>?) {
                         try {
                             Log.e(TAG, "ON_RESPONSE 1 >>> $response")
-                            // A non-2xx status, an empty body or a missing statusCode all reach
-                            // the success callback as (null, 0, true), not the failure one.
+                            // A non-2xx status, an empty body, a body that is no JSON or a missing
+                            // statusCode all reach the success callback as (null, 0, true), not
+                            // the failure one.
                             if (response != null && response.isSuccessful) {
                                 if (response.body() != null) {
-                                    val responseModel: ResponseModel? =
+                                    val responseModel: ResponseModel? = try {
                                         Gson().fromJson(response.body()!!.string(), ResponseModel::class.java)
+                                    } catch (e: JsonParseException) {
+                                        null
+                                    }
                                     if (responseModel?.statusCode != null) {
                                         // Status code 3 means the session is no longer valid
                                         if (responseModel.statusCode == 3) {

@@ -6,6 +6,7 @@ import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.database.Cursor
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Handler
@@ -498,9 +499,12 @@ class Utils {
                     ContactsContract.PhoneLookup._ID,
                     ContactsContract.PhoneLookup.DISPLAY_NAME
             )
+            // Closed in finally as well, so a lookup that throws leaves no cursor open.
+            var cursor: Cursor? = null
+            var phoneCursor: Cursor? = null
             return try {
                 var contact: Contact? = null
-                val cursor = context.contentResolver.query(
+                cursor = context.contentResolver.query(
                         uri, projection, null, null, null
                 )
                 if (cursor != null) {
@@ -511,7 +515,7 @@ class Utils {
                         )
                         // Reads every phone row of the first matching contact, not only the number
                         // that was looked up.
-                        val phoneCursor = context.contentResolver.query(
+                        phoneCursor = context.contentResolver.query(
                                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                 null,
                                 contactIdFilter,
@@ -562,6 +566,9 @@ class Utils {
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 null
+            } finally {
+                cursor?.close()
+                phoneCursor?.close()
             }
         }
 
