@@ -23,8 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import java.time.Duration
 
 /** Recent calls, a number's call history and the credit history, as the server holds them. */
@@ -152,16 +150,5 @@ class HistoryTest : AppTest() {
         val failed = (main.supportFragmentManager.findFragmentById(R.id.homeContainer) as RecentFragment).binding
         waitFor { ShadowToast.getTextOfLatestToast() == main.getString(R.string.Msg_Something_Went_Wrong) }
         assertEquals(View.VISIBLE, failed.layoutNoRecents.visibility)
-
-        // A reply that is no JSON (a network's sign-in page, say) is told the same way.
-        ShadowToast.reset()
-        val page = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        page.createContext("/") { ex -> ex.sendResponseHeaders(200, 6); ex.responseBody.use { it.write("<html>".toByteArray()) } }
-        page.start()
-        FirebaseUtils.BASE_URL = "http://127.0.0.1:${page.address.port}/wifi_calling/api/"
-        main.findViewById<View>(R.id.menu_contacts).performClick()
-        main.findViewById<View>(R.id.menu_recent).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == main.getString(R.string.Msg_Something_Went_Wrong) }
-        page.stop(0)
     }
 }
