@@ -170,7 +170,8 @@ class PermissionActivity : AppCompatActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 checkForPermissions()
-            } else {
+            } else if (!Settings.canDrawOverlays(this)) {
+                // The overlay settings screen gives no result; onResume goes on once it is allowed.
                 Toast.makeText(
                     this,
                     R.string.error_msg_of_overlay_permission,
