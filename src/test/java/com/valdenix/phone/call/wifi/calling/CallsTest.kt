@@ -66,7 +66,7 @@ class CallsTest : AppTest() {
 
     /** The contacts tab of [main] once its contacts are read. */
     private fun contactsPage(main: MainActivity): View {
-        main.biniding.bottomNav.selectedItemId = R.id.menu_contacts
+        main.binding.bottomNav.selectedItemId = R.id.menu_contacts
         advance(0)
         val page = (main.supportFragmentManager.findFragmentById(R.id.homeContainer) as ContactFragment).requireView()
         waitFor { page.findViewById<View>(R.id.layoutProgress).visibility == View.GONE }
@@ -151,7 +151,7 @@ class CallsTest : AppTest() {
         val main = mainController.get()
         waitFor { main.findViewById<View>(R.id.layoutNoRecents).visibility == View.VISIBLE }
 
-        main.biniding.floatBtnDial.performClick()
+        main.binding.floatBtnDial.performClick()
         advance(0)
         val dial = main.supportFragmentManager.findFragmentByTag("dialog")!!.requireView()
         dial.findViewById<View>(R.id.layoutSelectCountry).performClick()
@@ -206,9 +206,9 @@ class CallsTest : AppTest() {
         val recents = main.findViewById<RecyclerView>(R.id.listRecentCalls)
         waitFor { recents.adapter!!.itemCount == 1 }
         assertEquals("Alice", text(row(recents, 0), R.id.txt_view_display_name))
-        main.biniding.bottomNav.selectedItemId = R.id.menu_credits
+        main.binding.bottomNav.selectedItemId = R.id.menu_credits
         advance(0)
-        assertEquals(Utils.getCoinEmojiWithValue(85), text(main.biniding.root, R.id.txtViewCurrentBalance))
+        assertEquals(Utils.getCoinEmojiWithValue(85), text(main.binding.root, R.id.txtViewCurrentBalance))
     }
 
     @Test

@@ -61,7 +61,7 @@ class MainScreenTest : AppTest() {
     @Test
     fun bottomNavSwapsPagesTitleAndButtons() {
         val main = launch()
-        val b = main.biniding
+        val b = main.binding
         // page, fragment, title, dial, search, history
         val pages = listOf(
             Triple(R.id.menu_contacts, ContactFragment::class.java, R.string.home_contacts) to listOf(true, true, true),
@@ -83,7 +83,7 @@ class MainScreenTest : AppTest() {
 
         val fromNotification = launch(Intent().putExtra("NOTIFICATION_INTENT", true))
         assertTrue(fromNotification.page() is CreditFragment)
-        assertEquals(main.getString(R.string.menu_credits), fromNotification.biniding.textViewTitle.text.toString())
+        assertEquals(main.getString(R.string.menu_credits), fromNotification.binding.textViewTitle.text.toString())
     }
 
     @Test

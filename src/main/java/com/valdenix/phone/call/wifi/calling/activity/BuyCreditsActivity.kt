@@ -49,9 +49,9 @@ class BuyCreditsActivity : AppCompatActivity(),
     /*GETTING INTENT DATA*/
     private fun initIntentParams() {
         if (intent != null && intent.extras != null) {
-            if (intent?.extras!!.containsKey("BUY_CREDIT_PAGE_TYPE")) {
+            if (intent.extras!!.containsKey("BUY_CREDIT_PAGE_TYPE")) {
                 buyCreditPageType =
-                    intent?.extras!!.getSerializable("BUY_CREDIT_PAGE_TYPE") as AppEnum.BuyCreditsPageType
+                    intent.extras!!.getSerializable("BUY_CREDIT_PAGE_TYPE") as AppEnum.BuyCreditsPageType
             }
         }
     }
@@ -75,7 +75,7 @@ class BuyCreditsActivity : AppCompatActivity(),
             binding.imgClose.visibility = View.VISIBLE
         }
         getCurrentBalance()
-        getBillingProcessor()
+        initBillingProcessor()
         binding.imgBack.setOnClickListener {
             onBackPressed()
         }
@@ -84,7 +84,7 @@ class BuyCreditsActivity : AppCompatActivity(),
         }
     }
 
-    private fun getBillingProcessor() {
+    private fun initBillingProcessor() {
         setLocalList()
         billingProcessor = BillingProcessor(this, null, this)
     }
@@ -100,13 +100,13 @@ class BuyCreditsActivity : AppCompatActivity(),
     private fun setBuyCreditsList() {
         if (arrSkuDetailsList.isNotEmpty()) {
             arrBuyCreditsList = arrayListOf()
-            if (Utils.V_IN_APP_PURCHASE_ARRAY != null && Utils.V_IN_APP_PURCHASE_ARRAY.size > 0) {
+            if (Utils.V_IN_APP_PURCHASE_ARRAY.size > 0) {
                 Log.e(
                     TAG,
                     "LOCAL_CREDIT_LIST >>> ${Utils.V_IN_APP_PURCHASE_ARRAY.size} ARRAY >>> ${Utils.V_IN_APP_PURCHASE_ARRAY}"
                 )
                 for (i in Utils.V_IN_APP_PURCHASE_ARRAY.indices) {
-                    val skuDetails = getSKUDetailsObjectFromSubscriptionType(
+                    val skuDetails = getSkuDetailsByDevKey(
                         Utils.V_IN_APP_PURCHASE_ARRAY[i].dev_key
                     )
                     Log.d(
@@ -129,8 +129,8 @@ class BuyCreditsActivity : AppCompatActivity(),
                     val adapter = BuyCreditsAdapter(
                         this@BuyCreditsActivity,
                         arrBuyCreditsList
-                    ) { arrItem, _ ->
-                        buyPackage(arrItem)
+                    ) { model, _ ->
+                        buyPackage(model)
                     }
                     binding.rvBuyCredits.layoutManager = GridLayoutManager(this, 2)
                     binding.rvBuyCredits.adapter = adapter
@@ -139,10 +139,10 @@ class BuyCreditsActivity : AppCompatActivity(),
         }
     }
 
-    private fun getSKUDetailsObjectFromSubscriptionType(subscriptionDevKey: String?): SkuDetails? {
+    private fun getSkuDetailsByDevKey(devKey: String?): SkuDetails? {
         if (arrSkuDetailsList.isNotEmpty()) {
             for (i in arrSkuDetailsList.indices) {
-                if (arrSkuDetailsList[i].productId.equals(subscriptionDevKey, ignoreCase = true)) {
+                if (arrSkuDetailsList[i].productId.equals(devKey, ignoreCase = true)) {
                     return arrSkuDetailsList[i]
                 }
             }
@@ -180,9 +180,9 @@ class BuyCreditsActivity : AppCompatActivity(),
             "1",
             "3",
             false,
-            { arrItem, message, isDirectPurchase ->
-                if (arrItem != null) {
-                    if (message == 1) {
+            { response, statusCode, _ ->
+                if (response != null) {
+                    if (statusCode == 1) {
                         dismissProgressDialog()
                         val bodyMessage = resources.getString(
                             R.string.string_buy_credits_reward_message,
@@ -196,7 +196,7 @@ class BuyCreditsActivity : AppCompatActivity(),
                         })
                     } else {
                         dismissProgressDialog()
-                        Utils.showToastMessage(this, arrItem.message)
+                        Utils.showToastMessage(this, response.message)
                     }
                 } else {
                     dismissProgressDialog()
@@ -206,11 +206,11 @@ class BuyCreditsActivity : AppCompatActivity(),
                     )
                 }
             },
-            { arrItem, message, isDirectPurchase ->
+            { _, _, _ ->
                 dismissProgressDialog()
                 Utils.showToastMessage(
                     this,
-                    this.resources?.getString(R.string.Msg_Something_Went_Wrong)
+                    resources.getString(R.string.Msg_Something_Went_Wrong)
                 )
             })
     }
@@ -262,21 +262,19 @@ class BuyCreditsActivity : AppCompatActivity(),
 
     override fun onProductPurchased(productId: String, details: PurchaseInfo?) {
         Log.e(TAG, "ON_PRODUCT_PURCHASED >>> $productId")
-        if (details?.purchaseData != null && details.purchaseData != null) {
+        if (details?.purchaseData != null) {
             if (details.purchaseData.purchaseState == PurchaseState.PurchasedSuccessfully) {
                 showProgressDialog()
                 billingProcessor.consumePurchaseAsync(
                     productId,
                     object : BillingProcessor.IPurchasesResponseListener {
                         override fun onPurchasesSuccess() {
-                            if (packageValue != null) {
-                                packageValue?.let {
-                                    creditObserver(
-                                        buyPackageTitle,
-                                        it,
-                                        "1"
-                                    ) {}
-                                }
+                            packageValue?.let {
+                                creditObserver(
+                                    buyPackageTitle,
+                                    it,
+                                    "1"
+                                ) {}
                             }
                         }
 

@@ -14,6 +14,7 @@ import com.valdenix.phone.call.wifi.calling.fragment.InitCallFragment
 import com.valdenix.phone.call.wifi.calling.model.Contact
 import com.valdenix.phone.call.wifi.calling.model.ResponseModel
 import com.valdenix.phone.call.wifi.calling.retrofit.ApiCommon
+import com.valdenix.phone.call.wifi.calling.retrofit.WebServiceTag
 import com.valdenix.phone.call.wifi.calling.util.FirebaseUtils
 import com.valdenix.phone.call.wifi.calling.util.PaginationListener
 import com.valdenix.phone.call.wifi.calling.util.PreferenceUtil
@@ -122,17 +123,17 @@ class CallHistoryActivity : AppCompatActivity() {
                     PreferenceUtil.getUserLoginData(this)
                 // With no stored login the !! throws, the outer catch swallows it, and no request
                 // is sent.
-                mParam.put("user_id", userModel?.user_id!!)
-                mParam.put("user_token", userModel?.user_token!!)
-                mParam.put("country_code", contact.dialCode ?: "")
-                mParam.put("mobile_no", Utils.getPhoneNumber(this, contact.phoneNo, dialCode))
+                mParam.put(WebServiceTag.P_USER_ID, userModel?.user_id!!)
+                mParam.put(WebServiceTag.P_USER_TOKEN, userModel?.user_token!!)
+                mParam.put(WebServiceTag.P_COUNTRY_CODE, contact.dialCode ?: "")
+                mParam.put(WebServiceTag.P_MOBILE_NO, Utils.getPhoneNumber(this, contact.phoneNo, dialCode))
                 // Pages are 1-based, starting at PAGE_START.
-                mParam.put("page_no", "$currentPage")
-                ApiCommon(this, "calling_history_by_number", mParam, isShowProgress,
-                    { data, code, message ->
-                        if (data != null) {
-                            if (code == 1) {
-                                if (data.data != null && data.data!!.history != null) {
+                mParam.put(WebServiceTag.P_PAGE_NO, "$currentPage")
+                ApiCommon(this, WebServiceTag.M_CALLING_HISTORY_BY_NUMBER, mParam, isShowProgress,
+                    { response, statusCode, _ ->
+                        if (response != null) {
+                            if (statusCode == 1) {
+                                if (response.data != null && response.data!!.history != null) {
                                     Log.e(
                                         TAG,
                                         "RECENT >>> " + arrRecentLogList.size + " "
@@ -148,11 +149,11 @@ class CallHistoryActivity : AppCompatActivity() {
                                     }
                                     // A page shorter than the page size means there is nothing more to load
                                     isDataLastPage =
-                                        !(data.data?.history!!.size != 0 && data.data?.history!!.size >= FirebaseUtils.PAGINATION_SHOW_PER_PAGE_ITEM)
+                                        !(response.data?.history!!.size != 0 && response.data?.history!!.size >= FirebaseUtils.PAGINATION_SHOW_PER_PAGE_ITEM)
                                     // With a page size of 20, a page of 20 rows gets a new loading
                                     // footer and allows another load. A page of 15 or 0 rows marks
                                     // the last page.
-                                    callHistoryAdapter?.addItems(data.data?.history)
+                                    callHistoryAdapter?.addItems(response.data?.history)
                                     if (!isDataLastPage) {
                                         callHistoryAdapter?.addLoading()
                                     } else {
@@ -162,11 +163,11 @@ class CallHistoryActivity : AppCompatActivity() {
 
 
                                 } else {
-                                    Utils.showToastMessage(this, data.message)
+                                    Utils.showToastMessage(this, response.message)
                                     onPageFailed()
                                 }
                             } else {
-                                Utils.showToastMessage(this, data.message)
+                                Utils.showToastMessage(this, response.message)
                                 onPageFailed()
                             }
                         } else {
@@ -177,7 +178,7 @@ class CallHistoryActivity : AppCompatActivity() {
                             onPageFailed()
                         }
                     },
-                    { statusCode, failureMessage, failureCode ->
+                    { _, _, _ ->
                         Utils.showToastMessage(
                             this,
                             getString(R.string.Msg_Something_Went_Wrong)

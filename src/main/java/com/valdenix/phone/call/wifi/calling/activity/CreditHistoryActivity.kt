@@ -9,6 +9,7 @@ import com.valdenix.phone.call.wifi.calling.adapter.CreditAdapter
 import com.valdenix.phone.call.wifi.calling.databinding.ActivityCreditHistoryBinding
 import com.valdenix.phone.call.wifi.calling.model.ResponseModel
 import com.valdenix.phone.call.wifi.calling.retrofit.ApiCommon
+import com.valdenix.phone.call.wifi.calling.retrofit.WebServiceTag
 import com.valdenix.phone.call.wifi.calling.util.FirebaseUtils
 import com.valdenix.phone.call.wifi.calling.util.PaginationListener
 import com.valdenix.phone.call.wifi.calling.util.PreferenceUtil
@@ -88,18 +89,18 @@ class CreditHistoryActivity : AppCompatActivity() {
                 val userLoginData = PreferenceUtil.getUserLoginData(this)
                 // Throws if no login data is saved; the catch below then logs it and no request is
                 // sent.
-                args["user_id"] = userLoginData?.user_id!!
-                args["user_token"] = userLoginData.user_token!!
-                args["page_no"] = currentPage.toString()
+                args[WebServiceTag.P_USER_ID] = userLoginData?.user_id!!
+                args[WebServiceTag.P_USER_TOKEN] = userLoginData.user_token!!
+                args[WebServiceTag.P_PAGE_NO] = currentPage.toString()
 
                 ApiCommon(
                     this,
-                    "coin_history",
+                    WebServiceTag.M_COIN_HISTORY,
                     args,
                     isShowProgress,
-                    { responseModel, flag, isCreditVisible ->
+                    { responseModel, statusCode, _ ->
                         if (responseModel != null) {
-                            if (flag == 1) {
+                            if (statusCode == 1) {
                                 exchangeView(
                                     binding.listCreditHistory,
                                     binding.layoutNoCreditHistory
@@ -151,7 +152,7 @@ class CreditHistoryActivity : AppCompatActivity() {
                         // Reached on any error response, a missing history, or an empty list.
                         if (!isLaterPageFailed()) exchangeView(binding.layoutNoCreditHistory, binding.listCreditHistory)
                     },
-                    { responseModel, flag, isCreditVisible ->
+                    { _, _, _ ->
                         Utils.showToastMessage(
                             this,
                             getString(R.string.Msg_Something_Went_Wrong)

@@ -48,7 +48,7 @@ class GetStartedActivity : AppCompatActivity() {
         // Non-null here because onCreate assigns it before calling init.
         if (googleMobileAdsConsentManager!!.canRequestAds()) {
             if (AdsUtils.isNetworkAvailable(this)) {
-                RequestAds()
+                requestAds()
             }
         }
 
@@ -66,8 +66,8 @@ class GetStartedActivity : AppCompatActivity() {
         }
 
         // The button starts enabled and grey; checking the policy box colours it, unchecking greys and disables it.
-        binding.chkSignupPolicy.setOnCheckedChangeListener { compoundButton, b ->
-            if (b) {
+        binding.chkSignupPolicy.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
                 binding.btnGetStarted.setBackgroundDrawable(resources.getDrawable(R.drawable.bg_rounded_button_primary))
                 binding.btnGetStarted.isEnabled = true
             } else {
@@ -81,12 +81,12 @@ class GetStartedActivity : AppCompatActivity() {
         }
     }
 
-    private fun checkUPMC() {
+    private fun checkUMP() {
         googleMobileAdsConsentManager!!.gatherConsent(
             this
         ) { error: FormError? ->
             if (googleMobileAdsConsentManager!!.canRequestAds()) {
-                RequestAds()
+                requestAds()
             }
             loadingDialog?.dismiss()
             route(LanguageActivity::class)
@@ -94,7 +94,7 @@ class GetStartedActivity : AppCompatActivity() {
         }
     }
 
-    private fun RequestAds() {
+    private fun requestAds() {
     }
 
     private fun checkValidationAndMove() {
@@ -104,7 +104,7 @@ class GetStartedActivity : AppCompatActivity() {
                 PreferenceUtil.setIsPrivacyPolicyAccepted(true)
                 if (AdsUtils.isNetworkAvailable(this)) {
                     loadingDialog?.show(supportFragmentManager, "")
-                    checkUPMC()
+                    checkUMP()
                 } else {
                     // Offline, consent gathering is skipped and the dialog is never shown.
                     route(LanguageActivity::class)

@@ -38,7 +38,7 @@ import com.valdenix.phone.call.wifi.calling.util.route
 
 class MainActivity : AppCompatActivity(), LoadAds.OnRewardedAdListener {
 
-    lateinit var biniding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
     var dialog: Dialog? = null
     var doubleBackToExitPressedOnce = false
     private lateinit var welcomeBonusDialog: WelcomeBonusDialog
@@ -53,13 +53,13 @@ class MainActivity : AppCompatActivity(), LoadAds.OnRewardedAdListener {
     private val recentFragment = RecentFragment()
     private val contactFragment = ContactFragment()
     private val creditFragment = CreditFragment()
-    private val moreFragment = SettingsFragment()
+    private val settingsFragment = SettingsFragment()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LanguageUtils().changeLanguage(this)
 
-        biniding = ActivityMainBinding.inflate(layoutInflater)
+        binding = ActivityMainBinding.inflate(layoutInflater)
 
         // A launch carrying "fromLang" skips the interstitial and leaves SHOW_OPEN_ADS unchanged.
         if (!intent.getBooleanExtra("fromLang", false)) {
@@ -67,7 +67,7 @@ class MainActivity : AppCompatActivity(), LoadAds.OnRewardedAdListener {
             AdsUtils.showInterstitialAds(this)
         }
 
-        setContentView(biniding.root)
+        setContentView(binding.root)
         // Tied to this activity's lifecycle, so connectivity updates stop when it is destroyed.
         NetworkConnection(applicationContext).observe(this) { isConnected ->
             if (!isConnected) {
@@ -121,7 +121,7 @@ class MainActivity : AppCompatActivity(), LoadAds.OnRewardedAdListener {
     }
 
     private fun setupBottomNav() {
-        biniding.bottomNav.setOnNavigationItemSelectedListener { item ->
+        binding.bottomNav.setOnNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.menu_recent -> {
                     updateView(
@@ -146,7 +146,7 @@ class MainActivity : AppCompatActivity(), LoadAds.OnRewardedAdListener {
                 }
 
                 R.id.menu_settings -> {
-                    updateView(4, getString(R.string.menu_settings), -1, moreFragment)
+                    updateView(4, getString(R.string.menu_settings), -1, settingsFragment)
                 }
             }
             // Returning true marks the tapped item as selected.
@@ -174,7 +174,7 @@ class MainActivity : AppCompatActivity(), LoadAds.OnRewardedAdListener {
             showWelcomeBonusDialog()
         }
 
-        AdsUtils.loadBannerAds(this, biniding.adsViewLayout)
+        AdsUtils.loadBannerAds(this, binding.adsViewLayout)
 
         // Opening from a notification shows a new CreditFragment under page number 2, so the dial,
         // search and history buttons stay visible as they do on the contacts page.
@@ -194,13 +194,13 @@ class MainActivity : AppCompatActivity(), LoadAds.OnRewardedAdListener {
             )
         }
 
-        biniding.btnSearchMenu.setOnClickListener {
+        binding.btnSearchMenu.setOnClickListener {
             route(this, SearchActivity::class)
         }
-        biniding.btnCreditHistoryMenu.setOnClickListener {
+        binding.btnCreditHistoryMenu.setOnClickListener {
             route(this, CreditHistoryActivity::class)
         }
-        biniding.floatBtnDial.setOnClickListener {
+        binding.floatBtnDial.setOnClickListener {
             DialFragment().show(supportFragmentManager, "dialog")
         }
     }
@@ -245,24 +245,24 @@ class MainActivity : AppCompatActivity(), LoadAds.OnRewardedAdListener {
             View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         // Swaps the page inside homeContainer; the commit is applied asynchronously.
         supportFragmentManager.beginTransaction().replace(R.id.homeContainer, fragment).commit()
-        biniding.textViewTitle.text = title
+        binding.textViewTitle.text = title
         currentPage = pageNo // Update current page tracking
         // Pages 1 and 2 show all three header controls; any other page hides dial and search but
         // keeps history.
         if (pageNo == 1 || pageNo == 2) {
-            biniding.floatBtnDial.visibility = View.VISIBLE
-            biniding.btnSearchMenu.visibility = View.VISIBLE
-            biniding.btnCreditHistoryMenu.visibility = View.VISIBLE
+            binding.floatBtnDial.visibility = View.VISIBLE
+            binding.btnSearchMenu.visibility = View.VISIBLE
+            binding.btnCreditHistoryMenu.visibility = View.VISIBLE
         } else {
-            biniding.floatBtnDial.visibility = View.GONE
-            biniding.btnSearchMenu.visibility = View.GONE
-            biniding.btnCreditHistoryMenu.visibility = View.VISIBLE
+            binding.floatBtnDial.visibility = View.GONE
+            binding.btnSearchMenu.visibility = View.GONE
+            binding.btnCreditHistoryMenu.visibility = View.VISIBLE
         }
 
         // Of the pages set from the bottom nav, only settings (page 4) hides the history button;
         // credits (page 3) keeps it.
         if (icon == -1 && pageNo == 4) {
-            biniding.btnCreditHistoryMenu.visibility = View.GONE
+            binding.btnCreditHistoryMenu.visibility = View.GONE
         }
     }
 
@@ -343,17 +343,17 @@ class MainActivity : AppCompatActivity(), LoadAds.OnRewardedAdListener {
             "1",
             "1",
             true,
-            { response, code, msg ->
+            { response, statusCode, _ ->
                 response?.let {
                     // A code of 1 is treated as success; only then is the welcome bonus marked
                     // earned.
-                    if (code == 1) {
+                    if (statusCode == 1) {
                         PreferenceUtil.setIsWelcomeBonusEarned(true)
-                        val title = resources.getString(
+                        val message = resources.getString(
                             R.string.string_welcome_bonus_reward_message,
                             Utils.getCoinEmojiWithValue(generatedCredits)
                         )
-                        UIUtil.popReward(this, title, object : UIUtil.DialogActionListener {
+                        UIUtil.popReward(this, message, object : UIUtil.DialogActionListener {
                             override fun onAction() {
                                 callback()
                             }

@@ -144,7 +144,7 @@ class PermissionActivity : AppCompatActivity() {
         super.onResume()
         // A language must be chosen before permissions, so this screen is swapped for the language
         // picker.
-        if (PrefUtils.getString("key_app_language") == null) {
+        if (PrefUtils.getString(PreferenceUtil.KEY_APP_LANGUAGE) == null) {
             route(this, LanguageActivity::class)
             finish()
         } else if (Settings.canDrawOverlays(this)) {
@@ -203,7 +203,6 @@ class PermissionActivity : AppCompatActivity() {
                     }
                     // Watching stops so the relaunch below runs only once.
                     appOpsManager.stopWatchingMode(this)
-                    val intent = intent
                     overridePendingTransition(
                         0,
                         0

@@ -134,39 +134,38 @@ class CreditAdapter(
     }
 
     private fun getType(type: String?): String {
-        var str = ""
+        var label = ""
         if (type == "2") {
-            str = activity.resources.getString(R.string.Debit)
+            label = activity.resources.getString(R.string.Debit)
         } else if (type == "1") {
-            str = activity.resources.getString(R.string.Credit)
+            label = activity.resources.getString(R.string.Credit)
         }
-        return str
+        return label
     }
 
-    private fun getName(arrItem: ResponseModel.DATA.History): String {
-        var str = ""
+    private fun getName(item: ResponseModel.DATA.History): String {
+        var label = ""
         // Outgoing calls show the called label, then "+", countryCode and mobileNo with no
         // separator. A null part prints as "null".
-        if (arrItem.entryType == "2" && arrItem.coinFor == "5") {
-            str = activity.getString(R.string.called)+" +"+arrItem.countryCode+arrItem.mobileNo
-            return str
+        if (item.entryType == "2" && item.coinFor == "5") {
+            return activity.getString(R.string.called)+" +"+item.countryCode+item.mobileNo
         }
         // A coinFor with no match leaves the name empty.
-        when (arrItem.coinFor) {
+        when (item.coinFor) {
             "1" -> {
-                str = activity.resources.getString(R.string.welcome_bonus)
+                label = activity.resources.getString(R.string.welcome_bonus)
             }
             "2" -> {
-                str = activity.resources.getString(R.string.watch_ads)
+                label = activity.resources.getString(R.string.watch_ads)
             }
             "3" -> {
-                str = activity.resources.getString(R.string.in_app_purchase)
+                label = activity.resources.getString(R.string.in_app_purchase)
             }
             "4" -> {
-                str = activity.resources.getString(R.string.referral_bonus)
+                label = activity.resources.getString(R.string.referral_bonus)
             }
         }
-        return str
+        return label
     }
 
     /**

@@ -56,24 +56,24 @@ class RecentAdapter(
             super.onBind(position)
             // Lookup result is stored on the item, so contact resolution runs only on the first
             // bind of each row.
-            val response = mPostItems[position]
-            txtViewTimestamp.text = TimeUtil.timeAgo(response.createdAt)
+            val history = mPostItems[position]
+            txtViewTimestamp.text = TimeUtil.timeAgo(history.createdAt)
 
             try {
-                if(response.contact==null){
-                    val contact = Utils.getContactFromPhoneNumber(activity, response.mobileNo)
+                if(history.contact==null){
+                    val contact = Utils.getContactFromPhoneNumber(activity, history.mobileNo)
                     if(contact != null)
-                        response.contact = contact
+                        history.contact = contact
                     else
-                        response.contact = Utils.getContactFromOnlyPhoneNumber(activity, "+"+response.countryCode+response.mobileNo)
+                        history.contact = Utils.getContactFromOnlyPhoneNumber(activity, "+"+history.countryCode+history.mobileNo)
                 }
 
             }catch (e:Exception){
                 e.printStackTrace()
             }
 
-            if (response.contact != null) {
-                val name = response.contact?.name
+            if (history.contact != null) {
+                val name = history.contact?.name
                 // A contact without a usable name falls back to the number for both label and
                 // icon.
                 if (!Utils.isEmptyVal(name)) {
@@ -82,33 +82,33 @@ class RecentAdapter(
                         activity,
                         txtViewIcon,
                         name!!,
-                        response.contact?.theme!!
+                        history.contact?.theme!!
                     )
                 } else {
-                    txtViewDisplayName.text = response.mobileNo
+                    txtViewDisplayName.text = history.mobileNo
                     UIUtil.setIcon(
                         activity,
                         txtViewIcon,
-                        response.mobileNo!!
+                        history.mobileNo!!
                     )
                 }
             } else {
-                txtViewDisplayName.text = response.mobileNo
+                txtViewDisplayName.text = history.mobileNo
                 UIUtil.setIcon(
                     activity,
                     txtViewIcon,
-                    response.mobileNo!!
+                    history.mobileNo!!
                 )
             }
 
             // Listeners are reset on every bind because recycled holders would otherwise keep the
             // previous row's item.
             itemView.setOnClickListener {
-                listener.onCallHistory(response.contact!!)
+                listener.onCallHistory(history.contact!!)
             }
 
             btnCall.setOnClickListener {
-                listener.onInitiateCall(response.contact!!)
+                listener.onInitiateCall(history.contact!!)
             }
 
         }

@@ -67,7 +67,7 @@ class GoogleMobileAdsConsentManager private constructor(context: Context) {
     }
 
 
-    fun CheckRequestConsentInfoUpdate(
+    fun checkRequestConsentInfoUpdate(
         activity: Activity,
         concentMangaerRequestAd: ConcentMangaerRequestAd
     ) {

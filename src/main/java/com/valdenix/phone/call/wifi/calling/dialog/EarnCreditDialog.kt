@@ -49,7 +49,7 @@ class EarnCreditDialog(val activity: Activity?) {
         this.onPositiveClickListener = onPositiveClickListener
         this.onNegativeClickListener = onNegativeClickListener
 
-        FindViewByID()
+        findViewByID()
         initView()
 
         dialog?.let {
@@ -57,7 +57,7 @@ class EarnCreditDialog(val activity: Activity?) {
         }
     }
 
-    fun FindViewByID() {
+    fun findViewByID() {
         btnCancel = dialog!!.findViewById(R.id.btnCancel)
         btnWatchAd = dialog!!.findViewById(R.id.btnWatchAd)
     }

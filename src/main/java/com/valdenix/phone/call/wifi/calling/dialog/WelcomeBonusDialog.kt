@@ -48,7 +48,7 @@ class WelcomeBonusDialog(val activity: Activity?) {
         this.onPositiveClickListener = onPositiveClickListener
         this.onNegativeClickListener = onNegativeClickListener
 
-        FindViewByID()
+        findViewByID()
         initView()
 
         dialog?.let {
@@ -56,7 +56,7 @@ class WelcomeBonusDialog(val activity: Activity?) {
         }
     }
 
-    private fun FindViewByID() {
+    private fun findViewByID() {
         btnCancel = dialog!!.findViewById(R.id.btnCancel)
         btnWatchAd = dialog!!.findViewById(R.id.btnWatchAd)
         txtWelcomeBonusDesc = dialog!!.findViewById(R.id.txtWelcomeBonusDesc)

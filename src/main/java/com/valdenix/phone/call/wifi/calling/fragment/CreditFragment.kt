@@ -118,10 +118,10 @@ class CreditFragment : Fragment(), LoadAds.OnRewardedAdListener{
 
     private fun getWatchVideos(credit: RemoteCredit) {
         // Calling this again replaces the click listener and the credit it captures.
-        getActivity()?.runOnUiThread(java.lang.Runnable {
+        getActivity()?.runOnUiThread(Runnable {
             binding.layoutEarn.textViewWatch.text = requireActivity().resources.getString(R.string.watch)
             binding.layoutEarn.textViewWatch.setOnClickListener{
-                showMaterialDialog()
+                showEarnCreditDialog()
                 // tempCredit is assigned on click, before the user can confirm, so onAdListener
                 // reads it only after it is set.
                 tempCredit = credit
@@ -130,21 +130,21 @@ class CreditFragment : Fragment(), LoadAds.OnRewardedAdListener{
     }
 
 
-    private fun showMaterialDialog() {
+    private fun showEarnCreditDialog() {
         earnCreditDialog = EarnCreditDialog(getActivity() as Activity)
         // Both choices restore immersive sticky mode with hidden navigation before going on.
         earnCreditDialog.showDialog(onPositiveClickListener = {
             val window = getActivity()?.getWindow()
-            val window2 = window?.getDecorView()
-            window2?.systemUiVisibility =
+            val decorView = window?.getDecorView()
+            decorView?.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 
             AdsUtils.showRewardedAd(requireActivity(), this@CreditFragment)
             binding.layoutEarn.textViewWatch.text = getString(R.string.loading)
         }, onNegativeClickListener = {
             val window = getActivity()?.getWindow()
-            val window2 = window?.getDecorView()
-            window2?.systemUiVisibility =
+            val decorView = window?.getDecorView()
+            decorView?.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 
             earnCreditDialog.dismissDialog()
@@ -161,14 +161,14 @@ class CreditFragment : Fragment(), LoadAds.OnRewardedAdListener{
             "1",
             "2",
             true,
-            onResponseCallSuccessExecute = { apiResponse, apiId, isSuccess ->
+            onResponseCallSuccessExecute = { apiResponse, statusCode, _ ->
                 if (apiResponse != null) {
-                    // An apiId of 1 grants the reward; any other id shows the message sent back in
+                    // A statusCode of 1 grants the reward; any other code shows the message sent back in
                     // the response.
-                    when (apiId) {
+                    when (statusCode) {
                         1 -> {
 
-                            UIUtil.popReward(requireActivity() as Activity,
+                            UIUtil.popReward(requireActivity(),
                                 requireActivity().resources.getString(
                                     R.string.string_reward_message,
                                     Utils.getCoinEmojiWithValue(generatedCredits)
@@ -195,7 +195,7 @@ class CreditFragment : Fragment(), LoadAds.OnRewardedAdListener{
                     )
                 }
             },
-            onResponseCallFailureExecute = { responseModel, apiId, isSuccessful ->
+            onResponseCallFailureExecute = { _, _, _ ->
                 Utils.showToastMessage(
                     getActivity(),
                     getActivity()?.resources?.getString(R.string.Msg_Something_Went_Wrong)
@@ -248,7 +248,7 @@ class CreditFragment : Fragment(), LoadAds.OnRewardedAdListener{
                     Toast.LENGTH_SHORT
                 ).show()
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
 

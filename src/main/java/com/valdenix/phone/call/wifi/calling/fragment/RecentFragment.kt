@@ -16,6 +16,7 @@ import com.valdenix.phone.call.wifi.calling.databinding.FragmentRecentBinding
 import com.valdenix.phone.call.wifi.calling.model.Contact
 import com.valdenix.phone.call.wifi.calling.model.ResponseModel
 import com.valdenix.phone.call.wifi.calling.retrofit.ApiCommon
+import com.valdenix.phone.call.wifi.calling.retrofit.WebServiceTag
 import com.valdenix.phone.call.wifi.calling.util.FirebaseUtils
 import com.valdenix.phone.call.wifi.calling.util.PaginationListener
 import com.valdenix.phone.call.wifi.calling.util.PreferenceUtil
@@ -112,16 +113,16 @@ class RecentFragment : Fragment(), RecentAdapter.RecentClickListener {
             Log.e(TAG, "LOAD_RECENT_CONTACTS >>>");
             if (Utils.isNetworkAvailable(requireActivity())) {
 
-                val jsonParams = HashMap<String, String>()
+                val requestParams = HashMap<String, String>()
                 val userLoginData = PreferenceUtil.getUserLoginData(requireActivity())
                 // Missing login data throws here. The catch below swallows it, so no request is
                 // sent.
-                jsonParams["user_id"] = userLoginData?.user_id!!
-                jsonParams["user_token"] = userLoginData.user_token!!
-                jsonParams["page_no"] = currentPage.toString()
+                requestParams[WebServiceTag.P_USER_ID] = userLoginData?.user_id!!
+                requestParams[WebServiceTag.P_USER_TOKEN] = userLoginData.user_token!!
+                requestParams[WebServiceTag.P_PAGE_NO] = currentPage.toString()
 
                 requireActivity().window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-                ApiCommon(requireActivity(), "calling_history", jsonParams, isShowProgress, { response: ResponseModel?, status: Int, isCall2: Boolean ->
+                ApiCommon(requireActivity(), WebServiceTag.M_CALLING_HISTORY, requestParams, isShowProgress, { response: ResponseModel?, status: Int, _: Boolean ->
                     if (response != null) {
                         if (status == 1) {
                             exchangeView(binding.listRecentCalls, binding.layoutNoRecents)
@@ -165,7 +166,7 @@ class RecentFragment : Fragment(), RecentAdapter.RecentClickListener {
                         Utils.showToastMessage(requireActivity(), resources.getString(R.string.Msg_Something_Went_Wrong))
                         if (!isLaterPageFailed()) exchangeView(binding.layoutNoRecents, binding.listRecentCalls)
                     }
-                }, { response: ResponseModel?, status: Int, isCall2: Boolean ->
+                }, { _, _, _ ->
                     Utils.showToastMessage(requireActivity(), resources.getString(R.string.Msg_Something_Went_Wrong))
                     if (!isLaterPageFailed()) exchangeView(binding.layoutNoRecents, binding.listRecentCalls)
                 })
@@ -216,7 +217,7 @@ class RecentFragment : Fragment(), RecentAdapter.RecentClickListener {
      * Returns paging to page 1 and empties the adapter, so the next load starts clean.
      */
     private fun resetInitializeParams() {
-        currentPage = 1
+        currentPage = PAGE_START
         isDataLastPage = false
         isDataLoading = false
         isOnCreate = false

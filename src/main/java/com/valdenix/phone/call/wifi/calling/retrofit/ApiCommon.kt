@@ -37,7 +37,6 @@ class ApiCommon(
     private var onResponseCallFailureExecute: (ResponseModel?, Int, Boolean) -> Unit
 ) {
     private val TAG = "ApiCommon"
-    private var utils: Utils? = null
     private var customProgressDialog: CustomProgressDialog? = null
     private var context: Context = activity
 
@@ -51,31 +50,29 @@ class ApiCommon(
     }
 
     private fun init() {
-        utils = Utils()
         try {
             // The body is built before the network check, so an empty map still yields "" here.
-            val strReqJSON: String = getJSONReqFromObject(mapRequest)
+            val strReqBody: String = getFormReqFromObject(mapRequest)
             if (Utils.isNetworkAvailable(context)) {
                 showProgressDialog()
-                val client: Retrofit? = ApiHelper.getClient(FirebaseUtils.BASE_URL)
-                val apiService: ApiService? = client?.create(ApiService::class.java)
-                // The body is form-encoded key=value pairs, not JSON, despite the builder's name.
-                val body = strReqJSON.toRequestBody(
+                val client: Retrofit = ApiHelper.getClient(FirebaseUtils.BASE_URL)
+                val apiService: ApiService = client.create(ApiService::class.java)
+                val body = strReqBody.toRequestBody(
                     "application/x-www-form-urlencoded".toMediaTypeOrNull()
                 )
                 var call: Call<ResponseBody>? = null
                 // A method not listed here leaves call null, so nothing is sent and no callback
                 // runs.
                 when (strMethod) {
-                    WebServiceTag.M_INITIALIZE -> call = apiService?.initialize(body)
+                    WebServiceTag.M_INITIALIZE -> call = apiService.initialize(body)
                     WebServiceTag.M_THIRD_PARTY_SIGNUP -> call =
-                        apiService?.thirdPartySignup(body)
-                    WebServiceTag.M_CALLING -> call = apiService?.calling(body)
-                    WebServiceTag.M_CALLING_HISTORY -> call = apiService?.callingHistory(body)
+                        apiService.thirdPartySignup(body)
+                    WebServiceTag.M_CALLING -> call = apiService.calling(body)
+                    WebServiceTag.M_CALLING_HISTORY -> call = apiService.callingHistory(body)
                     WebServiceTag.M_CALLING_HISTORY_BY_NUMBER -> call =
-                        apiService?.callingHistoryByNumber(body)
-                    WebServiceTag.M_COIN -> call = apiService?.updateCoin(body)
-                    WebServiceTag.M_COIN_HISTORY -> call = apiService?.coinHistory(body)
+                        apiService.callingHistoryByNumber(body)
+                    WebServiceTag.M_COIN -> call = apiService.updateCoin(body)
+                    WebServiceTag.M_COIN_HISTORY -> call = apiService.coinHistory(body)
                 }
                 call?.enqueue(object : Callback<ResponseBody> {
                     override fun onResponse(call: Call<ResponseBody>,response: Response<ResponseBody>?) {
@@ -97,7 +94,7 @@ class ApiCommon(
                                             // Neither callback runs here.
                                             Utils.moveToLoginPage(activity)
                                         } else {
-                                            onResponseCallSuccessExecute(responseModel, responseModel?.statusCode!!, false)
+                                            onResponseCallSuccessExecute(responseModel, responseModel.statusCode!!, false)
                                         }
                                     } else {
                                         onResponseCallSuccessExecute(null, 0, true)
@@ -152,8 +149,8 @@ class ApiCommon(
      * follows HashMap iteration. Example: {"a" to "x y", "b" to "1"} gives "a=x+y&b=1" in some
      * order.
      */
-    private fun getJSONReqFromObject(mapRequest: HashMap<String, String>): String {
-        var strOutput = StringBuilder()
+    private fun getFormReqFromObject(mapRequest: HashMap<String, String>): String {
+        val strOutput = StringBuilder()
         try {
             for (key in mapRequest.keys) {
                 val value: String? = mapRequest[key]
@@ -166,7 +163,7 @@ class ApiCommon(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        Log.e(TAG, "GET_JSON_REQ_FROM_OBJECT >>> $strOutput")
+        Log.e(TAG, "GET_FORM_REQ_FROM_OBJECT >>> $strOutput")
         return strOutput.toString()
     }
 

@@ -63,13 +63,12 @@ class ApiHelper {
         private fun getBasicAuthenticator(userName: String, password: String): Authenticator {
             // Always returns a retry with the same credentials, so rejected credentials keep
             // retrying until OkHttp's follow-up limit stops them.
-            val authenticator = Authenticator { _, response ->
+            return Authenticator { _, response ->
                 val credential = Credentials.basic(userName, password)
                 response.request.newBuilder()
                     .header("Authorization", credential)
                     .build()
             }
-            return authenticator
         }
 
         fun getClient(strBaseUrl: String): Retrofit {

@@ -132,9 +132,9 @@ object PreferenceUtil {
 
                 // Expected shape is an object with a "data" array whose entries each have title,
                 // dev_key, coin and price; price "4.99" becomes "$4.99".
-                val doritoJsonObj = JSONObject(Utils.mapSettingsData["in_app_purchase"]!!)
+                val inAppPurchaseJsonObj = JSONObject(Utils.mapSettingsData["in_app_purchase"]!!)
 
-                val jsonArray = doritoJsonObj.getJSONArray("data")
+                val jsonArray = inAppPurchaseJsonObj.getJSONArray("data")
                 // A fresh list replaces the old one, so calling this again does not duplicate
                 // purchase entries.
                 Utils.V_IN_APP_PURCHASE_ARRAY = ArrayList()
@@ -165,14 +165,14 @@ object PreferenceUtil {
             }
             if (Utils.mapSettingsData.containsKey("ad_view_coin")) {
 
-                val doritoJsonObj = JSONObject(Utils.mapSettingsData["ad_view_coin"]!!)
-                Utils.V_AD_VIEW_COIN_LABEL = doritoJsonObj.get("label").toString()
+                val adViewCoinJsonObj = JSONObject(Utils.mapSettingsData["ad_view_coin"]!!)
+                Utils.V_AD_VIEW_COIN_LABEL = adViewCoinJsonObj.get("label").toString()
 
                 // Going through toString lets "value" be either a nested object or a JSON-encoded
                 // string; {"min":"5","max":"10"} gives min 5 and max 10.
-                val drinkJsonObj = JSONObject(doritoJsonObj.get("value").toString())
-                Utils.V_AD_VIEW_COIN_MIN = drinkJsonObj.get("min").toString().toLong()
-                Utils.V_AD_VIEW_COIN_MAX = drinkJsonObj.get("max").toString().toLong()
+                val coinRangeJsonObj = JSONObject(adViewCoinJsonObj.get("value").toString())
+                Utils.V_AD_VIEW_COIN_MIN = coinRangeJsonObj.get("min").toString().toLong()
+                Utils.V_AD_VIEW_COIN_MAX = coinRangeJsonObj.get("max").toString().toLong()
             }
 
             if (Utils.mapSettingsData.containsKey("referral_coin")) {

@@ -21,10 +21,10 @@ import com.valdenix.phone.call.wifi.calling.model.BuyCreditsModel
 import com.valdenix.phone.call.wifi.calling.model.Contact
 import com.valdenix.phone.call.wifi.calling.model.ResponseModel
 import com.valdenix.phone.call.wifi.calling.retrofit.ApiCommon
+import com.valdenix.phone.call.wifi.calling.retrofit.WebServiceTag
 import com.valdenix.phone.call.wifi.calling.util.contact.ContactLoader
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import io.michaelrocks.libphonenumber.android.Phonenumber
-import kotlin.jvm.JvmStatic
 import kotlin.math.roundToLong
 
 class Utils {
@@ -45,17 +45,17 @@ class Utils {
         fun updateCredit(credits: Long, type: String) {
             val balance = getCoinBalance()
             //type=1 for plus sign
-            var calcCredit = if (type == "1") {
+            val newBalance = if (type == "1") {
                 //plus sign
-                balance + credits.toString().toLong()
+                balance + credits
             } else {
                 //minus sign
-                val cal = balance - credits
+                val remaining = balance - credits
                 // A debit larger than the balance floors the balance at 0, so it never goes
                 // negative.
-                if (cal < 0) 0L else cal
+                if (remaining < 0) 0L else remaining
             }
-            PrefUtils.setLong("CURRENT_BALANCE", calcCredit)
+            PrefUtils.setLong("CURRENT_BALANCE", newBalance)
         }
 
         /**
@@ -268,9 +268,9 @@ class Utils {
             return false
         }
 
-        fun getBooleanPreferences(c: Context, key: String, defaultValue: Boolean): Boolean {
+        fun getBooleanPreferences(context: Context, key: String, defaultValue: Boolean): Boolean {
             // Reads the SHARED_PREF file directly rather than going through PrefUtils.
-            return c.getSharedPreferences(SHARED_PREF, Context.MODE_PRIVATE).getBoolean(
+            return context.getSharedPreferences(SHARED_PREF, Context.MODE_PRIVATE).getBoolean(
                     key,
                     defaultValue
             )
@@ -319,16 +319,16 @@ class Utils {
                         !isEmptyVal(userLoginData.user_token)
                 ) {
                     val mapUserRequestData = HashMap<String, String>()
-                    mapUserRequestData["user_id"] = userLoginData.user_id!!
-                    mapUserRequestData["user_token"] = userLoginData.user_token!!
+                    mapUserRequestData[WebServiceTag.P_USER_ID] = userLoginData.user_id!!
+                    mapUserRequestData[WebServiceTag.P_USER_TOKEN] = userLoginData.user_token!!
                     ApiCommon(
                             activity,
-                            "initialize",
+                            WebServiceTag.M_INITIALIZE,
                             mapUserRequestData,
                             false,
-                            { responseMainModel: ResponseModel?, isSuccessful: Int, isFailure: Boolean ->
+                            { responseMainModel: ResponseModel?, statusCode: Int, isFailure: Boolean ->
                                 if (responseMainModel != null) {
-                                    if (isSuccessful == 1) {
+                                    if (statusCode == 1) {
                                         onDismissDialog()
                                         if (responseMainModel.data != null) {
                                             // A missing totalCoin resets the stored balance to 0.
@@ -383,9 +383,9 @@ class Utils {
             entryType: String,
             coinFor: String,
             isShowProgress: Boolean,
-            onResponseCallSuccessExecute: (responseMainModel: ResponseModel?, isSuccessful: Int, isFailure: Boolean)
+            onResponseCallSuccessExecute: (responseMainModel: ResponseModel?, statusCode: Int, isFailure: Boolean)
             -> Unit,
-            onResponseCallFailureExecute: (responseMainModel: ResponseModel?, isSuccessful: Int, isFailure: Boolean)
+            onResponseCallFailureExecute: (responseMainModel: ResponseModel?, statusCode: Int, isFailure: Boolean)
             -> Unit
         ) {
             val userLoginData: ResponseModel.DATA? = PreferenceUtil.getUserLoginData(activity)
@@ -395,19 +395,19 @@ class Utils {
                         !isEmptyVal(userLoginData?.user_token)
                 ) {
                     val mapUserRequestData = HashMap<String, String>()
-                    mapUserRequestData["user_id"] = userLoginData?.user_id!!
-                    mapUserRequestData["user_token"] = userLoginData.user_token!!
-                    mapUserRequestData["entry_type"] = entryType
-                    mapUserRequestData["coin_for"] = coinFor
-                    mapUserRequestData["coin"] = generatedCredits.toString()
+                    mapUserRequestData[WebServiceTag.P_USER_ID] = userLoginData?.user_id!!
+                    mapUserRequestData[WebServiceTag.P_USER_TOKEN] = userLoginData.user_token!!
+                    mapUserRequestData[WebServiceTag.P_ENTRY_TYPE] = entryType
+                    mapUserRequestData[WebServiceTag.P_COIN_FOR] = coinFor
+                    mapUserRequestData[WebServiceTag.P_COIN] = generatedCredits.toString()
                     ApiCommon(
                             activity,
-                            "coin",
+                            WebServiceTag.M_COIN,
                             mapUserRequestData,
                             isShowProgress,
-                            { responseMainModel: ResponseModel?, isSuccessful: Int, isFailure: Boolean ->
+                            { responseMainModel: ResponseModel?, statusCode: Int, isFailure: Boolean ->
                                 if (responseMainModel != null) {
-                                    if (isSuccessful == 1) {
+                                    if (statusCode == 1) {
                                         // The local balance is replaced by the server's total, not
                                         // adjusted by generatedCredits. A missing total stores 0.
                                         val balance =
@@ -417,10 +417,10 @@ class Utils {
                                     }
                                 }
                                 // This runs for every response, including a null model or a
-                                // non-success code, so callers must check isSuccessful themselves.
+                                // non-success code, so callers must check statusCode themselves.
                                 onResponseCallSuccessExecute(
                                         responseMainModel,
-                                        isSuccessful,
+                                        statusCode,
                                         isFailure
                                 )
                             },
@@ -443,9 +443,9 @@ class Utils {
             activity: Activity,
             mapContactDetails: HashMap<String, String>,
             entryType: String,
-            onResponseCallSuccessExecute: (responseMainModel: ResponseModel?, isSuccessful: Int, isFailure: Boolean)
+            onResponseCallSuccessExecute: (responseMainModel: ResponseModel?, statusCode: Int, isFailure: Boolean)
             -> Unit,
-            onResponseCallFailureExecute: (responseMainModel: ResponseModel?, isSuccessful: Int, isFailure: Boolean)
+            onResponseCallFailureExecute: (responseMainModel: ResponseModel?, statusCode: Int, isFailure: Boolean)
             -> Unit
         ) {
             val userLoginData: ResponseModel.DATA? = PreferenceUtil.getUserLoginData(activity)
@@ -456,22 +456,22 @@ class Utils {
                         !isEmptyVal(userLoginData?.user_token)
                 ) {
                     val mapUserRequestData = HashMap<String, String>()
-                    mapUserRequestData["user_id"] = userLoginData?.user_id!!
-                    mapUserRequestData["user_token"] = userLoginData.user_token!!
-                    mapUserRequestData["entry_type"] = entryType
+                    mapUserRequestData[WebServiceTag.P_USER_ID] = userLoginData?.user_id!!
+                    mapUserRequestData[WebServiceTag.P_USER_TOKEN] = userLoginData.user_token!!
+                    mapUserRequestData[WebServiceTag.P_ENTRY_TYPE] = entryType
                     // A key missing from mapContactDetails is sent as the text "null", because
                     // toString is called on the null value.
-                    mapUserRequestData["country_code"] = mapContactDetails["DIAL_CODE"].toString()
-                    mapUserRequestData["mobile_no"] = mapContactDetails["MOBILE_NO"].toString()
-                    mapUserRequestData["country_iso"] = mapContactDetails["COUNTRY_ISO"].toString()
+                    mapUserRequestData[WebServiceTag.P_COUNTRY_CODE] = mapContactDetails["DIAL_CODE"].toString()
+                    mapUserRequestData[WebServiceTag.P_MOBILE_NO] = mapContactDetails["MOBILE_NO"].toString()
+                    mapUserRequestData[WebServiceTag.P_COUNTRY_ISO] = mapContactDetails["COUNTRY_ISO"].toString()
 
                     ApiCommon(
                             activity,
-                            "calling",
+                            WebServiceTag.M_CALLING,
                             mapUserRequestData,
                             false,
-                            { responseMainModel: ResponseModel?, isSuccessful: Int, isFailure: Boolean ->
-                                onResponseCallSuccessExecute(responseMainModel, isSuccessful, isFailure)
+                            { responseMainModel: ResponseModel?, statusCode: Int, isFailure: Boolean ->
+                                onResponseCallSuccessExecute(responseMainModel, statusCode, isFailure)
                             },
                             { _, _, _ ->
                                 onResponseCallFailureExecute(null, 0, true)
@@ -524,12 +524,12 @@ class Utils {
                                 ),
                                 null
                         )
-                        val displayPictureUri = ContentUris.withAppendedId(
+                        val contactUri = ContentUris.withAppendedId(
                                 ContactsContract.Contacts.CONTENT_URI,
                                 contactId
                         )
                         val photoUri = Uri.withAppendedPath(
-                                displayPictureUri,
+                                contactUri,
                                 ContactsContract.Contacts.Photo.CONTENT_DIRECTORY
                         )
                         while (phoneCursor!!.moveToNext()) {
@@ -606,7 +606,7 @@ class Utils {
             return updatedPhoneNo
         }
 
-        private fun phoneUtil(context: Context): PhoneNumberUtil? {
+        private fun phoneUtil(context: Context): PhoneNumberUtil {
             // Builds a new PhoneNumberUtil on every call.
             return PhoneNumberUtil.createInstance(context)
         }
@@ -615,7 +615,7 @@ class Utils {
             context: Context,
             number: Phonenumber.PhoneNumber
         ): String {
-            return phoneUtil(context)!!.format(
+            return phoneUtil(context).format(
                     number,
                     PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL
             )
