@@ -14,7 +14,6 @@ import com.valdenix.phone.call.wifi.calling.util.NotificationUtil
 import com.valdenix.phone.call.wifi.calling.util.PrefUtils
 import com.valdenix.phone.call.wifi.calling.worker.WorkerUtil
 import io.paperdb.Paper
-import kotlin.jvm.JvmStatic
 
 class App : MultiDexApplication(), Configuration.Provider {
     private var backend: PlivoBackEnd? = null
@@ -27,18 +26,17 @@ class App : MultiDexApplication(), Configuration.Provider {
             FirebaseUtils.BASE_URL = it
             ApiHelper.PLIVO_BASE_URL = java.net.URI(it).resolve("/").toString()
         }
-        val context = this
-        FirebaseApp.initializeApp(context)
-        AdsUtils.initializeMobileAdsSDK(context)
+        FirebaseApp.initializeApp(this)
+        AdsUtils.initializeMobileAdsSDK(this)
         AppOpenManager.getInstance().init(this,resources.getString(R.string.APP_OPEN_ADS_1),"")
 
         PlivoUtils.options.put("context", this.applicationContext)
         PlivoUtils.options.put("sharedContext", this.applicationContext)
         backend = PlivoBackEnd.newInstance()
         backend?.init(false)
-        setContext(context)
-        NotificationUtil.createNotificationChannel(context)
-        Paper.init(context)
+        setContext(this)
+        NotificationUtil.createNotificationChannel(this)
+        Paper.init(this)
         // Runs after setContext because startSync reads the lateinit context; a sync starts here
         // only once setup is marked complete.
         if (PrefUtils.getBoolean("IS_SETUP_COMPLETE", false)) startSync()

@@ -30,8 +30,8 @@ class SearchActivity : AppCompatActivity() {
         ContactViewModel.getInstance(this).contacts().observe(this) {
             ContactAdapter(this, ArrayList(it), null)
         }
-        val manager = supportFragmentManager.beginTransaction()
-        manager.replace(R.id.contactFragment, contactFragment).commit()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.contactFragment, contactFragment).commit()
 
     }
 

@@ -130,7 +130,7 @@ class GoogleMobileAdsConsentManager private constructor(context: Context) {
             if (instance == null) {
                 instance = GoogleMobileAdsConsentManager(context)
             }
-            return instance as GoogleMobileAdsConsentManager
+            return instance!!
         }
 
 

@@ -3,7 +3,6 @@ package com.valdenix.phone.call.wifi.calling.model
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-import java.util.ArrayList
 
 /**
  * statusCode and data stay null when the response omits them; check both before reading.

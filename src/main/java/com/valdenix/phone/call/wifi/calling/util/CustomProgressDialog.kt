@@ -8,7 +8,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import com.valdenix.phone.call.wifi.calling.R
 
 /**
@@ -35,7 +34,7 @@ class CustomProgressDialog(val activity: Activity?) {
                     // The dialog is indeterminate, with no title or message, and its content is
                     // replaced by dialog_progress.
                     progressDialog = ProgressDialog.show(activity, null, null, true)
-                    val view: View = LayoutInflater.from(activity).inflate(R.layout.dialog_progress, null as ViewGroup?)
+                    val view: View = LayoutInflater.from(activity).inflate(R.layout.dialog_progress, null)
                     progressDialog?.setContentView(view)
                     // A transparent window background leaves only the inflated layout visible.
                     progressDialog?.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

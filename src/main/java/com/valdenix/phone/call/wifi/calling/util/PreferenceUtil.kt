@@ -13,7 +13,6 @@ import com.valdenix.phone.call.wifi.calling.model.remote.credits.RemoteCredit
 
 import io.paperdb.Paper
 
-import kotlin.jvm.JvmStatic
 
 import org.json.JSONObject
 

@@ -30,7 +30,7 @@ class BonusWorker(val context: Context, params: WorkerParameters) :
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-        val channelBuilder: NotificationCompat.Builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        val notificationBuilder: NotificationCompat.Builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
                 "ID",
                 "Name",
@@ -51,17 +51,17 @@ class BonusWorker(val context: Context, params: WorkerParameters) :
         val pendingIntent =
             PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 
-        channelBuilder?.setSmallIcon(R.drawable.ic_winner)
-            ?.setColor(ContextCompat.getColor(context, R.color.colorPrimary))
-            ?.setContentTitle(context.getString(R.string.noti_bonus_title))
-            ?.setContentText(context.getString(R.string.noti_bonus_desp))
-            ?.setDefaults(NotificationCompat.DEFAULT_ALL)
-            ?.setContentIntent(pendingIntent)
-            ?.setAutoCancel(true)
+        notificationBuilder.setSmallIcon(R.drawable.ic_winner)
+            .setColor(ContextCompat.getColor(context, R.color.colorPrimary))
+            .setContentTitle(context.getString(R.string.noti_bonus_title))
+            .setContentText(context.getString(R.string.noti_bonus_desp))
+            .setDefaults(NotificationCompat.DEFAULT_ALL)
+            .setContentIntent(pendingIntent)
+            .setAutoCancel(true)
 
         // With a fixed id, each run replaces the previous bonus notification instead of adding
         // another.
-        val TAG = 122
-        notificationManager.notify(TAG, channelBuilder?.build())
+        val notificationId = 122
+        notificationManager.notify(notificationId, notificationBuilder.build())
     }
 }

@@ -46,8 +46,7 @@ class CallRate {
     var voice: Voice? = Voice()
 
     override fun toString(): String {
-        // The printed label is CallRatesNew, not CallRate, so search logs under that name.
-        return "CallRatesNew(apiId=$apiId, country=$country, countryCode=$countryCode, countryIso=$countryIso, message=$message, mms=$mms, phoneNumbers=$phoneNumbers, voice=$voice)"
+        return "CallRate(apiId=$apiId, country=$country, countryCode=$countryCode, countryIso=$countryIso, message=$message, mms=$mms, phoneNumbers=$phoneNumbers, voice=$voice)"
     }
 
     /**
