@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Issue 6: the contacts page, search, dial pad, call sheet and the call, over a filled contacts provider. */
+/** The contacts page, search, dial pad, call sheet and the call, over a filled contacts provider. */
 @RunWith(RobolectricTestRunner::class)
 class CallsTest : AppTest() {
 
@@ -143,7 +143,7 @@ class CallsTest : AppTest() {
         assertEquals(View.GONE, search.binding.contactFragment.visibility)
     }
 
-    /** The issue's done-when: dial a number, place and end the call; the balance and the recent list show it. */
+    /** Dial a number, place and end the call; the balance and the recent list show it. */
     @Test
     fun dialPlaceAndEndCallDebitsBalanceAndShowsInRecents() {
         FakeContacts.rows += alice

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 7: the credits page, watching an ad for coins, buying credits, the reward popup. */
+/** The credits page, watching an ad for coins, buying credits, the reward popup. */
 @RunWith(RobolectricTestRunner::class)
 class CreditsTest : AppTest() {
     private lateinit var user: ResponseModel.DATA

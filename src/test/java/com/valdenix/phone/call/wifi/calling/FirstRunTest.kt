@@ -98,7 +98,7 @@ class FirstRunTest : AppTest() {
         otp.setText(code)
     }
 
-    /** The done-when of the first run: the launcher on a fresh install to the main screen, with the server's user and balance. */
+    /** The first run: the launcher on a fresh install to the main screen, with the server's user and balance. */
     @Test
     fun freshInstallRunsFromLauncherToMainWithTheServersUserAndBalance() {
         // The number already has an account with 750 coins on the server.
