@@ -306,7 +306,7 @@ class MainActivity : AppCompatActivity(), LoadAds.OnRewardedAdListener {
                 setCanceledOnTouchOutside(false)
             }
 
-            val rateDialog = RateUsDialog(this).apply {
+            RateUsDialog(this).apply {
                 showDialog(
                     this@MainActivity.resources.getString(R.string.in_app_name),
                     "com.valdenix.phone.call.wifi.calling",
