@@ -499,7 +499,7 @@ class Utils {
                     ContactsContract.PhoneLookup._ID,
                     ContactsContract.PhoneLookup.DISPLAY_NAME
             )
-            // Closed in finally as well, so a lookup that throws leaves no cursor open.
+            // Both are closed in finally, so no lookup, even one that throws, leaves a cursor open.
             var cursor: Cursor? = null
             var phoneCursor: Cursor? = null
             return try {
@@ -558,9 +558,7 @@ class Utils {
                                 Log.e(TAG, "CONTACT_1 >>> CODE >>> ${numberFinal.countryCode} PHONE_NUMBER >>> ${numberFinal.nationalNumber}")
                             }
                         }
-                        phoneCursor.close()
                     } else contact = null
-                    cursor.close()
                 }
                 contact
             } catch (ex: Exception) {
