@@ -12,6 +12,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import com.google.gson.Gson
 import com.valdenix.phone.call.wifi.calling.model.ResponseModel
@@ -103,6 +105,14 @@ abstract class AppTest {
         Utils.setToken(data.user_token!!)
         Utils.setCoinBalance(coins)
         return data
+    }
+
+    /** Row [position] of this list, laid out at a phone's width and tall enough for every row a test reads. */
+    fun RecyclerView.row(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 5000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** The next activity that [activity] started. */

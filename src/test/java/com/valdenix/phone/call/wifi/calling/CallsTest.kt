@@ -74,13 +74,6 @@ class CallsTest : AppTest() {
     }
 
     /** Lays [list] out and gives its row at [position]. */
-    private fun row(list: RecyclerView, position: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     /** The call sheet shown in [fragments], once the server's rate has come. */
     private fun sheet(fragments: androidx.fragment.app.FragmentManager): View {
         advance(0)
@@ -104,12 +97,12 @@ class CallsTest : AppTest() {
         waitFor { list.adapter!!.itemCount == 2 }
         assertFalse(refresh.isRefreshing)
         assertEquals(View.GONE, page.findViewById<View>(R.id.layoutNoContacts).visibility)
-        val first = row(list, 0)
+        val first = list.row(0)
         assertEquals("Alice", text(first, R.id.txt_view_display_name))
         assertEquals("+447911123456", text(first, R.id.txt_view_phone_no))
         assertEquals("A", text(first, R.id.txt_view_icon))
 
-        row(list, 1).performClick()
+        list.row(1).performClick()
         val history = nextStarted(main)!!
         assertEquals(CallHistoryActivity::class.java.name, history.component!!.className)
         assertEquals("+1650-253-0000", Gson().fromJson(history.getStringExtra("contact"), Contact::class.java).phoneNo)
@@ -128,10 +121,10 @@ class CallsTest : AppTest() {
         val field = search.binding.editTextSearch
         field.setText("ALI")
         assertEquals(1, list.adapter!!.itemCount)
-        assertEquals("Alice", text(row(list, 0), R.id.txt_view_display_name))
+        assertEquals("Alice", text(list.row(0), R.id.txt_view_display_name))
         field.setText("650 253")
         assertEquals(1, list.adapter!!.itemCount)
-        assertEquals("Bob", text(row(list, 0), R.id.txt_view_display_name))
+        assertEquals("Bob", text(list.row(0), R.id.txt_view_display_name))
 
         field.setText(" a")
         assertEquals(search.getString(R.string.at_starting_not_allow_space), ShadowToast.getTextOfLatestToast())
@@ -157,7 +150,7 @@ class CallsTest : AppTest() {
         dial.findViewById<View>(R.id.layoutSelectCountry).performClick()
         val picker = dial.findViewById<View>(R.id.layoutCountry)
         picker.findViewById<TextView>(R.id.editTextSearch).text = "United Kingdom"
-        row(picker.findViewById(R.id.listCountries), 0).performClick()
+        picker.findViewById<RecyclerView>(R.id.listCountries).row(0).performClick()
         assertEquals("+44", text(dial, R.id.textViewDialCode))
         val keys = listOf(R.id.dial_0, R.id.dial_1, R.id.dial_2, R.id.dial_3, R.id.dial_4,
             R.id.dial_5, R.id.dial_6, R.id.dial_7, R.id.dial_8, R.id.dial_9)
@@ -167,7 +160,7 @@ class CallsTest : AppTest() {
         assertEquals("7911", text(dial, R.id.textViewPhoneNo))
         val matches = dial.findViewById<RecyclerView>(R.id.listContacts)
         waitFor { matches.adapter!!.itemCount == 1 }
-        assertEquals("Alice", text(row(matches, 0), R.id.txt_view_display_name))
+        assertEquals("Alice", text(matches.row(0), R.id.txt_view_display_name))
         dial.findViewById<View>(R.id.btnClear).performClick()
         assertEquals("", text(dial, R.id.textViewPhoneNo))
         press("7911123456")
@@ -205,7 +198,7 @@ class CallsTest : AppTest() {
         mainController.resume()
         val recents = main.findViewById<RecyclerView>(R.id.listRecentCalls)
         waitFor { recents.adapter!!.itemCount == 1 }
-        assertEquals("Alice", text(row(recents, 0), R.id.txt_view_display_name))
+        assertEquals("Alice", text(recents.row(0), R.id.txt_view_display_name))
         main.binding.bottomNav.selectedItemId = R.id.menu_credits
         advance(0)
         assertEquals(Utils.getCoinEmojiWithValue(85), text(main.binding.root, R.id.txtViewCurrentBalance))
@@ -215,7 +208,7 @@ class CallsTest : AppTest() {
     fun callSheetWithTooFewCoinsOpensFloatingBuyCredits() {
         FakeContacts.rows += alice
         val main = main(10).get()
-        row(contactsPage(main).findViewById(R.id.recycleViewContacts), 0).findViewById<View>(R.id.btnCall).performClick()
+        contactsPage(main).findViewById<RecyclerView>(R.id.recycleViewContacts).row(0).findViewById<View>(R.id.btnCall).performClick()
         val sheet = sheet(main.supportFragmentManager.findFragmentById(R.id.homeContainer)!!.childFragmentManager)
         assertEquals(Utils.getCoinEmojiWithValue(10), text(sheet, R.id.textViewCurrentBalance))
         sheet.findViewById<View>(R.id.materialBtnCall).performClick()
@@ -229,7 +222,7 @@ class CallsTest : AppTest() {
     fun callEndsWhenBalanceRunsOutAndNumberHistoryRefreshes() {
         FakeContacts.rows += bob
         val main = main(10).get()
-        row(contactsPage(main).findViewById(R.id.recycleViewContacts), 0).performClick()
+        contactsPage(main).findViewById<RecyclerView>(R.id.recycleViewContacts).row(0).performClick()
         val historyController = Robolectric.buildActivity(CallHistoryActivity::class.java, nextStarted(main)).setup()
         val history = historyController.get()
         waitFor { (ShadowDialog.getLatestDialog() as? ProgressDialog)?.isShowing == false } // its first, empty page
@@ -258,7 +251,7 @@ class CallsTest : AppTest() {
         val search = controller.setup().get()
         val list = search.findViewById<RecyclerView>(R.id.recycleViewContacts)
         waitFor { list.adapter!!.itemCount == 1 }
-        row(list, 0).findViewById<View>(R.id.btnCall).performClick()
+        list.row(0).findViewById<View>(R.id.btnCall).performClick()
         val fragments = search.supportFragmentManager.findFragmentById(R.id.contactFragment)!!.childFragmentManager
         sheet(fragments).findViewById<View>(R.id.materialBtnCall).performClick()
         val call = Robolectric.buildActivity(CallActivity::class.java, nextStarted(search)).setup().get()

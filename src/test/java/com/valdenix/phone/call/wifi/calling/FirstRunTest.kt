@@ -63,12 +63,6 @@ class FirstRunTest : AppTest() {
         return next!!.component!!.className
     }
 
-    private fun RecyclerView.row(position: Int): View {
-        measure(0, 0)
-        layout(0, 0, 1000, 5000)
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
 
     /** Answers the permissions stand-in's system request for every permission asked, as [granted]. */

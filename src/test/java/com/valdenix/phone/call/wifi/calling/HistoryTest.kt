@@ -45,7 +45,8 @@ class HistoryTest : AppTest() {
         post("calling", user, "entry_type" to "2", "total_time" to "65")
     }
 
-    private fun RecyclerView.row(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView
+    /** Row [position] as the screen has laid the list out, without the fixed-size layout of [row]. */
+    private fun RecyclerView.shownRow(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView
 
     /** Scrolls to the end of the list and waits for the next page: [total] rows, no loading row. */
     private fun RecyclerView.nextPage(total: Int) {
@@ -81,7 +82,7 @@ class HistoryTest : AppTest() {
         waitFor { list.adapter!!.itemCount == 51 } // a page of 50 and the loading row
         assertEquals(0, list.adapter!!.getItemViewType(50))
         fun texts(i: Int) = listOf(R.id.txt_view_display_name, R.id.txt_view_icon, R.id.txt_view_timestamp)
-            .map { list.row(i).findViewById<TextView>(it).text.toString() }
+            .map { list.shownRow(i).findViewById<TextView>(it).text.toString() }
         val now = main.getString(R.string.time_just_now)
         assertEquals(listOf("+12025550199", "1", now), texts(0)) // a number that is no contact
         assertEquals(listOf("Alice", "A", now), texts(1))
@@ -89,12 +90,12 @@ class HistoryTest : AppTest() {
         list.scrollToPosition(51)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // its layout
         fun View.screenTop() = IntArray(2).also { getLocationOnScreen(it) }[1]
-        val lastCall = list.row(51).findViewById<View>(R.id.btnCall) // at the end, clear of the dial button
+        val lastCall = list.shownRow(51).findViewById<View>(R.id.btnCall) // at the end, clear of the dial button
         assertTrue(lastCall.screenTop() + lastCall.height <= main.findViewById<View>(R.id.floatBtnDial).screenTop())
 
         list.scrollToPosition(1)
         waitFor { list.findViewHolderForAdapterPosition(1) != null }
-        list.row(1).performClick()
+        list.shownRow(1).performClick()
         val opened = nextStarted(main)!!
         assertEquals(CallHistoryActivity::class.java.name, opened.component!!.className)
         val history = Robolectric.buildActivity(CallHistoryActivity::class.java, opened).setup().get()
@@ -104,7 +105,7 @@ class HistoryTest : AppTest() {
         calls.failedThenNextPage(51)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // rows take taps again 1 s after the last
-        list.row(1).findViewById<View>(R.id.btnCall).performClick()
+        list.shownRow(1).findViewById<View>(R.id.btnCall).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(recent.childFragmentManager.findFragmentByTag("InitCallFragment") is InitCallFragment)
     }
@@ -118,7 +119,7 @@ class HistoryTest : AppTest() {
         main.findViewById<View>(R.id.btnCreditHistoryMenu).performClick()
         val screen = Robolectric.buildActivity(CreditHistoryActivity::class.java, nextStarted(main)).setup().get()
         val list = screen.binding.listCreditHistory
-        fun row(position: Int) = list.row(position).let { row ->
+        fun row(position: Int) = list.shownRow(position).let { row ->
             listOf(R.id.textViewType, R.id.textViewName, R.id.textViewCredits).map { row.findViewById<TextView>(it) }
         }
         fun color(id: Int) = ContextCompat.getColor(main, id)
